@@ -1,0 +1,36 @@
+@file:JvmName("NewsListActivityKt")
+
+package com.alletia.mobappi.activities.news
+
+import android.content.Context
+import android.content.Intent
+
+const val KEY_TABBAR = "tabbar"
+const val KEY_HAS_CATEGORIES = "hasCategories"
+
+/**
+ * categoryTitle has a default but sits before required parameters, so callers skipping it must
+ * name the later arguments.
+ */
+fun Context.openNewsNewList(
+    categoryId: Int,
+    moduleId: Int,
+    categoryTitle: String = "",
+    isCollection: Boolean,
+    isTabbarCategories: Boolean,
+    hasCategories: Boolean,
+    title: String
+) {
+
+    val intent = Intent(this, NewsListActivity::class.java).apply {
+        putExtra(KEY_CATEGORY_ID, categoryId)
+        // A zero moduleId makes the list screen finish immediately.
+        putExtra(KEY_MODULE, moduleId)
+        putExtra(KEY_TITLE, title)
+        putExtra(KEY_CATEGORY_TITLE, categoryTitle)
+        putExtra(KEY_COLECTION, isCollection)
+        putExtra(KEY_TABBAR, isTabbarCategories)
+        putExtra(KEY_HAS_CATEGORIES, hasCategories)
+    }
+    startActivity(intent)
+}

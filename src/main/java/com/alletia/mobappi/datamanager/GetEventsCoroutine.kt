@@ -1,0 +1,48 @@
+package com.alletia.mobappi.datamanager
+
+import com.alletia.mobappi.datamanager.requests.AgendaListRequest
+import com.alletia.mobappi.helpers.getMenuConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Fetches events for year-1, year and year+1 and merges them in that order; the listener always
+ * runs on the main thread.
+ */
+fun getEvents(moduleId: Int, year: Int, catId: Int?, listener: (Boolean, List<Event>?, String?) -> Unit) {
+
+    GlobalScope.launch {
+        // If no menu item has moduleId, the listener is never called.
+        getMenuConfig().menuItems.let { menuItems ->
+            menuItems.find { it.id == moduleId }?.let { moduleEntity ->
+
+                val futureCall = try { getMobappiService(moduleEntity.urlWS).getEvents(AgendaListRequest(year -1, catId, moduleEntity.id)).execute() } catch (e: Exception) { e.printStackTrace(); null }
+
+                // The three calls run one after another, each blocking this coroutine; an
+                // exception leaves that result null and makes the whole load fail.
+                val eventsCall = try { getMobappiService(moduleEntity.urlWS).getEvents(AgendaListRequest(year, catId, moduleEntity.id)).execute() } catch (e: Exception) { e.printStackTrace(); null }
+
+                val oldCall = try { getMobappiService(moduleEntity.urlWS).getEvents(AgendaListRequest(year +1, catId, moduleEntity.id)).execute() } catch (e: Exception) { e.printStackTrace(); null }
+
+                // Events are only delivered when all three yearly requests succeed
+                if (futureCall?.body()?.isOk() == true && eventsCall?.body()?.isOk() == true && oldCall?.body()?.isOk() == true) {
+
+                    // The non-null assertions hold because the condition above checked every body
+                    // is non-null and ok.
+                    val events = futureCall.body()!!.array.toMutableList()
+                    events.addAll(eventsCall.body()!!.array)
+                    events.addAll(oldCall.body()!!.array)
+
+                    GlobalScope.launch(Dispatchers.Main) {
+                        listener(true, events, null)
+                    }
+                } else {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        listener(false, null, getDefaultError())
+                    }
+                }
+            }
+        }
+    }
+}

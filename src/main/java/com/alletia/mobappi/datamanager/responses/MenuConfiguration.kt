@@ -1,0 +1,58 @@
+package com.alletia.mobappi.datamanager.responses
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.alletia.mobappi.objects.smenu.MenuModule
+
+/**
+ * Gson fills the fields by serialized name; "array" in the response maps to menuItems.
+ */
+class MenuConfiguration : BaseResponse(), Parcelable {
+
+    @SerializedName("strType")
+    var type: String = "homescreen"
+
+    @SerializedName("strUrlImg")
+    var urlImage: String? = null
+
+    var total: Int = 0
+
+    @SerializedName("array")
+    var menuItems: List<MenuModule> = emptyList()
+
+    /**
+     * Only the exact, case-sensitive type "leftfolded" counts as a side menu; the default
+     * "homescreen" does not.
+     */
+    fun isSideMenu(): Boolean {
+        return "leftfolded" == type
+    }
+
+    override fun toString(): String {
+        return "SMenuListResponse(type='$type', urlImage=$urlImage, total=$total, menuItems=$menuItems) ${super.toString()}"
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Only a presence marker is written, so the type, image URL, total and menu items are all
+        // lost when parcelled.
+        parcel.writeInt(1)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<MenuConfiguration> {
+        override fun createFromParcel(parcel: Parcel): MenuConfiguration? {
+            // A 0 marker gives null; any other value gives a fresh instance with default fields,
+            // not the values that were parcelled.
+            return if (parcel.readInt() == 0) null else MenuConfiguration()
+        }
+
+        override fun newArray(size: Int): Array<MenuConfiguration?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.alletia.mobappi.fragments
+
+import com.alletia.mobappi.activities.quiz.QuizActivity
+import com.alletia.mobappi.objects.MobappiFragment
+
+/**
+ * Quiz page with defaults: no answer (-1), forward always allowed, and input counted correct
+ * whenever forward is allowed.
+ */
+open class BaseQuizFragment : MobappiFragment() {
+    open fun getAnswer(): Int = -1
+    open fun canGoForward(): Boolean = true
+    open fun isCorrectInput(): Boolean = canGoForward()
+
+    /**
+     * Null when the fragment is detached or hosted outside QuizActivity.
+     */
+    fun getQuizActivity(): QuizActivity? {
+        return if (activity is QuizActivity)
+            activity as QuizActivity
+        else
+            null
+    }
+}

@@ -1,0 +1,85 @@
+package com.alletia.mobappi.fragments.news
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.alletia.mobappi.R
+import com.alletia.mobappi.activities.news.openNewsCategoryList
+import com.alletia.mobappi.activities.news.openNewsNewList
+import com.alletia.mobappi.adapters.news.NewsCategoryAdapter
+import com.alletia.mobappi.datamanager.newsCategoryList
+import com.alletia.mobappi.objects.MobappiFragment
+import com.alletia.skotlinextensions.positive
+import com.alletia.skotlinextensions.setTextOrGone
+
+class CategoryListRootFragment(private val isCollection: Boolean, private val fragmentTitle: String, private val categoryTitle: String, private val categoryId: Int, private val module: Int) : MobappiFragment(R.layout.activity_category_list) {
+
+    /**
+     * Lazy so the adapter is built on first use; the second callback loads the next page when the
+     * list asks for more.
+     */
+    private val mAdapter by lazy {
+        NewsCategoryAdapter({ category ->
+            getMainActivity {
+                if (category.hasSubcategories) {
+                    openNewsCategoryList(this, category.id, module, category.strTitle, isCollection, fragmentTitle)
+                } else {
+                    openNewsNewList(this, category.id, module, category.strTitle, isCollection, false, false, fragmentTitle)
+                }
+            }
+        }, {
+            getCategories()
+        })
+    }
+    private var currentPage: Int = 0
+    private var hasMore: Boolean = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<RecyclerView>(R.id.list).adapter = mAdapter
+        requireView().findViewById<TextView>(R.id.categoryName).setTextOrGone(categoryTitle)
+        getCategories()
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener {
+            // A refresh restarts at page 0 and replaces the items instead of appending them.
+            currentPage = 0
+            getCategories(true)
+        }
+        toolbar(view.findViewById(R.id.fragmentToolbar), fragmentTitle)
+    }
+
+    private fun getCategories(isRefreshing: Boolean = false) {
+        // The spinner is turned on even when no request is made, and only the callback turns it
+        // off again.
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
+        // A refresh always fetches, even after an empty page set hasMore to false.
+        if (hasMore || isRefreshing) {
+            newsCategoryList(categoryId, currentPage, 24, module) { hasError, error, result ->
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
+                // An empty page ends paging; result is dereferenced with !!, so a null result
+                // throws even on error.
+                hasMore = result!!.isNotEmpty()
+                if (!hasError) {
+                    if (isRefreshing)
+                        mAdapter.setItems(result)
+                    else {
+                        // The page counter advances only after a page is appended, never on a
+                        // refresh.
+                        currentPage++
+                        mAdapter.addItems(result)
+                    }
+                } else {
+                    getMainActivity {
+                        AlertDialog.Builder(this)
+                            .setMessage(error)
+                            .positive(R.string.ok)
+                            .show()
+                    }
+                }
+            }
+        }
+    }
+
+}

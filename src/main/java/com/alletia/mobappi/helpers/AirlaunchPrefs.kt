@@ -1,0 +1,37 @@
+package com.alletia.mobappi.helpers
+
+import android.content.Context
+import com.alletia.mobappi.objects.MobappiApplication
+import com.alletia.tools.KPreferences
+
+class AirlaunchPrefs : KPreferences() {
+
+    override val appContext: Context
+        get() = MobappiApplication.app
+
+    override val preferencesName: String
+        get() = "airlaunchPreferences"
+
+    companion object {
+        /**
+         * One shared instance backs the static accessors, all stored in the "airlaunchPreferences"
+         * file.
+         */
+        private val prefs = AirlaunchPrefs()
+
+        /**
+         * Reads return an empty string when the key was never written.
+         */
+        var sdid: String
+            get() = prefs.getString("sdid") ?: ""
+            set(value) {
+                prefs.put("sdid", value)
+            }
+
+        var lastUpdate: String
+            get() = prefs.getString("lastUpdate") ?: ""
+            set(value) {
+                prefs.put("lastUpdate", value)
+            }
+    }
+}

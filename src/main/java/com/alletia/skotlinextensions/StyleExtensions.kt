@@ -1,0 +1,31 @@
+package com.alletia.skotlinextensions
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.TypedValue
+
+fun TypedArray.getColor(context: Context, styleableIndex: Int, defaultColor: Int? = null): Int? {
+    var result: Int? = defaultColor
+    try {
+        val value = TypedValue()
+        this.getValue(styleableIndex, value)
+        // Type 1 is a resource reference, resolved through getColorCompat instead of read
+        // directly.
+        if (value.type == 1) {
+            val resourceId = this.getResourceId(styleableIndex, -1)
+            if (resourceId != -1) {
+                result = getColorCompat(context, resourceId)
+            }
+        } else {
+            // -1 doubles as "not set", so an opaque white color (0xFFFFFFFF == -1) falls back to
+            // the default.
+            val resolvedColor = this.getColor(styleableIndex, -1)
+            if (resolvedColor != -1) {
+                result = resolvedColor
+            }
+        }
+    } catch (e: Exception) {
+        e.elog("StyleExtensions")
+    }
+    return result
+}

@@ -1,0 +1,17 @@
+package com.alletia.ssignalconfig
+
+import com.onesignal.NotificationExtenderService
+import com.onesignal.OSNotificationReceivedResult
+import com.alletia.ssignalconfig.model.AirlaunchNotification
+
+class CustomNotificationExtender : NotificationExtenderService() {
+    override fun onNotificationProcessing(notification: OSNotificationReceivedResult?): Boolean {
+        // Payloads that don't map to an AirlaunchNotification are shown normally.
+        val det: AirlaunchNotification? = getAirlaunchNotification(notification?.payload)
+        if (det != null) {
+            // Returning true keeps the notification from being displayed.
+            return OneSignalAlletiaConfig.shouldBeSilentNotification(det,OneSignalAlletiaConfig.lastActivityContext)
+        }
+        return false
+    }
+}
