@@ -34,6 +34,9 @@ fun <T> Context.getJsonFromAssets(filename: String, c: Class<T>): T? = try {
     null
 }
 
+@JvmName("getJsonFromAssetsOf")
+fun <T> getJsonFromAssets(context: Context, filename: String, c: Class<T>): T? = context.getJsonFromAssets(filename, c)
+
 fun Context.getStringFromAssets(fileName: String): String = try {
     assets.open(fileName).use { inputStream ->
         val writer = StringWriter()
@@ -120,6 +123,12 @@ private fun copyFile(inputStream: InputStream, out: OutputStream) {
         }
     } while (read != -1)
 }
+
+/**
+ * The id of the resource [name] of [type] in this app, or null when there is none.
+ */
+fun Context.getResourceIdFromName(name: String, type: String): Int? =
+        resources.getIdentifier(name, type, packageName).takeIf { it != 0 }
 
 /**
  * Check if there is any valid resource among the specified ones

@@ -9,6 +9,7 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
 fun ImageView.animateTint(toColor: Int, duration: Long, onAnimationDone: () -> Unit = {}) {
@@ -176,6 +177,11 @@ private fun Long.colorToHex(): String {
 fun String.hexToLong(): Long {
   return this.toLong(16)
 }
+
+fun Context.color(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
+
+@JvmName("colorOf")
+fun color(context: Context, @ColorRes id: Int): Int = context.color(id)
 
 fun Context.getColorCompat(@ColorRes color: Int): Int {
   return this.color(color)

@@ -1,10 +1,14 @@
 package com.alletia.skotlinextensions
 
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+import kotlin.math.roundToInt
 
 @ColorInt
 fun Context.getThemeAttrColor(@AttrRes colorAttr: Int): Int {
@@ -28,4 +32,20 @@ fun Context.getThemeAttrDrawable(@AttrRes drawableAttr: Int): Drawable? {
     array.recycle()
   }
   return drawableValue
+}
+
+fun Context.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()
+
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
+
+/**
+ * True only when every one of the permissions is granted.
+ */
+fun Context.hasPermissions(vararg permissions: String): Boolean = permissions.all {
+  ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+}
+
+fun Activity.setStatusbarColor(@ColorInt color: Int) {
+  window.statusBarColor = color
 }

@@ -1,5 +1,7 @@
 package com.alletia.skotlinextensions
 
+import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,3 +25,10 @@ fun main(action: () -> Unit) {
  */
 fun background(action: CoroutineScope.() -> Unit): Job =
   GlobalScope.launch { action() }
+
+/**
+ * Runs the action on the main thread after the delay.
+ */
+fun postDelayed(delayMillis: Long, action: () -> Unit) {
+  Handler(Looper.getMainLooper()).postDelayed({ action() }, delayMillis)
+}

@@ -27,13 +27,18 @@ inline fun <reified T> Intent.getJson( key: String): T? {
         try {
             // The anonymous TypeToken keeps the reified generic type, so lists and maps
             // deserialize with their element types.
-            Gson().fromJson(json, object : TypeToken<T>() {}.type)
+            Gson().fromJson<T>(json, object : TypeToken<T>() {}.type)
         } catch (e: Exception) {
             Log.e(javaClass.simpleName, "Error: ${e.localizedMessage}", e)
             null
         }
     } else null
 }
+
+/**
+ * Starts the activity as the root of a new, cleared task.
+ */
+fun Intent.clearTask(): Intent = addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
 /**
  * Put Json extension for Bundle
@@ -52,7 +57,7 @@ inline fun <reified T> Bundle?.getJson(key: String): T? {
     val json = this?.getString(key, null) ?: ""
     return if (json.isNotEmpty()) {
         try {
-            Gson().fromJson(json, object : TypeToken<T>() {}.type)
+            Gson().fromJson<T>(json, object : TypeToken<T>() {}.type)
         } catch (e: Exception) {
             e.elog("IntentExtensions")
             null

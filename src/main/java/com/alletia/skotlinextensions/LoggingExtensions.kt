@@ -17,12 +17,22 @@ fun String.ilog(tag: String) {
     Log.d(tag, this)
 }
 
-fun Exception.elog(tag: String = "Exception") {
-    Log.e(tag,"Error: ${this.message}", this)
+fun Exception.elog(logTag: String = "Exception") {
+    Log.e(logTag,"Error: ${this.message}", this)
 }
 
 fun Any.elog(ex: Exception) {
     Log.e(this.javaClass.simpleName,"Error: ${ex.message}", ex)
+}
+
+@JvmName("dlogTagged")
+fun dlog(text: String, tag: String) {
+    Log.d(tag, text)
+}
+
+@JvmName("elogTagged")
+fun elog(ex: Exception, tag: String) {
+    Log.e(tag, "Error: ${ex.message}", ex)
 }
 
 fun CharSequence.dlog(tag: String) {

@@ -1,5 +1,7 @@
 package com.alletia.skotlinextensions
 
+import android.util.Base64
+
 private const val HEX_CHARS = "0123456789ABCDEF"
 
 /**
@@ -20,3 +22,5 @@ fun String.hexStringToByteArray() : ByteArray {
 
     return result
 }
+
+fun String.decodeBase64ToByteArray(): ByteArray = Base64.decode(this, Base64.DEFAULT)

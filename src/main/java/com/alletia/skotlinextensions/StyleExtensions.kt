@@ -14,7 +14,7 @@ fun TypedArray.getColor(context: Context, styleableIndex: Int, defaultColor: Int
         if (value.type == 1) {
             val resourceId = this.getResourceId(styleableIndex, -1)
             if (resourceId != -1) {
-                result = getColorCompat(context, resourceId)
+                result = context.getColorCompat(resourceId)
             }
         } else {
             // -1 doubles as "not set", so an opaque white color (0xFFFFFFFF == -1) falls back to

@@ -577,6 +577,22 @@ fun String.toast(c: Context) {
     Toast.makeText(c, this, Toast.LENGTH_SHORT).show()
 }
 
+fun Context.toast(text: String) = text.toast(this)
+
+fun TextView.setTextOrGone(value: String?) {
+    text = value
+    visibleIf(!value.isNullOrEmpty())
+}
+
+fun AlertDialog.Builder.positive(textId: Int, action: () -> Unit = {}): AlertDialog.Builder =
+    setPositiveButton(textId) { _, _ -> action() }
+
+fun AlertDialog.Builder.negative(textId: Int, action: () -> Unit = {}): AlertDialog.Builder =
+    setNegativeButton(textId) { _, _ -> action() }
+
+fun AlertDialog.Builder.neutral(textId: Int, action: () -> Unit = {}): AlertDialog.Builder =
+    setNeutralButton(textId) { _, _ -> action() }
+
 fun String.alertDialog(
     context: Context,
     theme: Int = 0,

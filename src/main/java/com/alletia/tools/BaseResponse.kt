@@ -65,6 +65,7 @@ inline fun <reified T> Response<T>.getBodyOrError(): T? {
             when {
                 reactionCode != null -> reactionCode.react(baseResponse.httpCode)
                 reactionMsg != null -> reactionMsg.react(baseResponse.message)
+                else -> false
             }
         }
 

@@ -8,20 +8,20 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * Typed wrapper over one private SharedPreferences file named by getPreferencesName(). Every write
+ * Typed wrapper over one private SharedPreferences file named by preferencesName. Every write
  * is asynchronous through apply().
  */
 abstract class KPreferences {
 
-    abstract fun getAppContext(): Context
+    abstract val appContext: Context?
 
-    abstract fun getPreferencesName(): String
+    abstract val preferencesName: String
 
     /**
      * Looked up on every access, so subclasses may change the context or name between calls.
      */
     private val preferences: SharedPreferences
-        get() = getAppContext().getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
+        get() = appContext!!.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
 
     // region Public: Setter
     fun contains(key: String): Boolean {
