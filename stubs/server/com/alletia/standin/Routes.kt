@@ -13,6 +13,16 @@ object Routes {
     var appEnabled = true
 
     fun register() {
+        modules["smodnews"] = NewsApi
+        modules["smodcalendar"] = CalendarApi
+        modules["smodsocialmedia"] = SocialApi
+        modules["smodabout"] = AboutApi
+        modules["smodgetdate"] = AppointmentsApi
+        modules["smodquiz"] = QuizApi
+        modules["smodplaces"] = PlacesApi
+        modules["smodreports"] = ReportsApi
+        listOf("category/list", "notification/count", "notification/list").forEach { backend["push/$it"] = PushApi }
+        backend["api/contest/send"] = GameApi
         backend["api/sconfig"] = Handler {
             data("config").asJsonObject.apply { addProperty("appEnabled", appEnabled) }
         }

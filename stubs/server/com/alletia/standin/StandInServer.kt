@@ -92,6 +92,7 @@ object StandInServer {
         val (bytes, type) = when (reply) {
             null -> "not found".toByteArray() to "text/plain"
             is Page -> reply.html.toByteArray() to "text/html; charset=utf-8"
+            is ByteArray -> reply to "image/png"
             else -> gson.toJson(reply).toByteArray() to "application/json; charset=utf-8"
         }
         exchange.responseHeaders.add("Content-Type", type)
@@ -110,7 +111,7 @@ object StandInServer {
                 val entry = menuEntries().firstOrNull { it.get("id").asInt == id } ?: return null
                 modules[entry.get("strModule").asString]?.handle(call.below(rest.substringAfter('/', "")))
             }
-            "pages" -> File("stubs/data/pages/$rest").takeIf { it.isFile }?.let { Page(it.readText()) }
+            "pages" -> File("stubs/data/pages/$rest").takeIf { it.isFile }?.let { if (it.extension == "png") it.readBytes() else Page(it.readText()) }
             else -> null
         }
     }

@@ -25,7 +25,7 @@ abstract class AirlaunchDB : RoomDatabase() {
             if (db == null) {
                 // Schema changes drop and recreate the table instead of migrating, so stored
                 // notifications are lost on a version bump.
-                db = Room.databaseBuilder(context, AirlaunchDB::class.java, "airlaunchDB.db")
+                db = Room.databaseBuilder(context, AirlaunchDB::class.java, "ssignalconfigDB.db")
                         .fallbackToDestructiveMigration()
                         .build()
             }

@@ -7,7 +7,7 @@ import com.alletia.ssignalconfig.model.AirlaunchNotification
 class CustomNotificationExtender : NotificationExtenderService() {
     override fun onNotificationProcessing(notification: OSNotificationReceivedResult?): Boolean {
         // Payloads that don't map to an AirlaunchNotification are shown normally.
-        val det: AirlaunchNotification? = getAirlaunchNotification(notification?.payload)
+        val det: AirlaunchNotification? = notification?.payload.getAirlaunchNotification()
         if (det != null) {
             // Returning true keeps the notification from being displayed.
             return OneSignalAlletiaConfig.shouldBeSilentNotification(det,OneSignalAlletiaConfig.lastActivityContext)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import androidx.core.content.ContextCompat
 import com.alletia.skotlinextensions.dlog
 import com.alletia.ssignalconfig.model.AirlaunchNotification
 
@@ -54,8 +53,8 @@ class CustomNotificationsReceiver(context: Context) : NotificationsReceiver(cont
     fun registerTo(context: Context): CustomNotificationsReceiver {
         // Both actions are registered as not exported, so only broadcasts from this app reach the
         // receiver.
-        ContextCompat.registerReceiver(context, this, IntentFilter(getActionClickedNotification()), ContextCompat.RECEIVER_NOT_EXPORTED)
-        ContextCompat.registerReceiver(context, this, IntentFilter(getActionReceivedNotification()), ContextCompat.RECEIVER_NOT_EXPORTED)
+        context.registerReceiver(this, IntentFilter(actionClickedNotification), Context.RECEIVER_NOT_EXPORTED)
+        context.registerReceiver(this, IntentFilter(actionReceivedNotification), Context.RECEIVER_NOT_EXPORTED)
         return this
     }
 
@@ -64,7 +63,7 @@ class CustomNotificationsReceiver(context: Context) : NotificationsReceiver(cont
      * return TRUE to consume event and avoid base logic
      * return FALSE and Base logic will process the event action
      */
-    fun withCustomAction(customAction: (AirlaunchNotification, Context) -> Boolean): CustomNotificationsReceiver {
+    fun withCustomAction(customAction: AirlaunchNotification.(Context) -> Boolean): CustomNotificationsReceiver {
         customActions = customAction
         return this
     }

@@ -75,7 +75,7 @@ class NotificationsFragment : SFragment(), NotificationsAdapter.AirlaunchNotific
         this.onViewCreatedAction = onViewCreated
         this.noDataImageResource = noDataImage
         this.noDataTextResource = noDataText
-        this.adapter.setFromGmt(fromGmt)
+        this.adapter.fromGmt = fromGmt
 
         return this
     }
@@ -137,7 +137,7 @@ class NotificationsFragment : SFragment(), NotificationsAdapter.AirlaunchNotific
 
                 // Must stay after the size check above, which compares the adapter's previous
                 // count with the new list.
-                adapter.setItems(list)
+                adapter.setItems(list.toMutableList())
                 requireView().findViewById<TextView>(R.id.noData).visibleIf(list.isEmpty())
                 // The image is shown only for an empty list, and only when an image was
                 // configured.

@@ -13,7 +13,7 @@ import java.util.Locale
  * none has been recorded.
  */
 data class OneSignalAlletiaConfig(val app: Application,
-                                   val pushUrl: String = "https://api.push-service.example/app/",
+                                   val pushUrl: String? = "https://api.push-service.example/app/",
                                    val appId: String = "",
                                    val language: String = Locale.getDefault().language,
                                    val onOpenHandler: ((notification: AirlaunchNotification, context: Context?) -> Boolean)? = null,
@@ -30,7 +30,7 @@ data class OneSignalAlletiaConfig(val app: Application,
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .setNotificationReceivedHandler { osNotification ->
-                    getAirlaunchNotification(osNotification.payload)?.let { notification ->
+                    osNotification.payload.getAirlaunchNotification()?.let { notification ->
                         onReceivedHandler?.invoke(notification, lastActivityContext)
                     }
                 }
@@ -39,7 +39,7 @@ data class OneSignalAlletiaConfig(val app: Application,
         onOpenHandler?.let {
 
             var notificationOpenedHandler = OneSignal.NotificationOpenedHandler { result ->
-                getAirlaunchNotification(result.notification)?.let { notification ->
+                result.notification.getAirlaunchNotification()?.let { notification ->
                     try {
                         // Exceptions thrown by the caller's handler are logged and swallowed so a
                         // failing handler cannot break OneSignal's open dispatch.
@@ -57,7 +57,7 @@ data class OneSignalAlletiaConfig(val app: Application,
         // Prefs are initialised only after OneSignal init, and the URL and app id are stored
         // before any tag is sent.
         AirlaunchPrefs.init(app)
-        AirlaunchPrefs.pushUrl = pushUrl
+        AirlaunchPrefs.pushUrl = System.getProperty("mobappi.push_url") ?: pushUrl ?: "https://api.push-service.example/app/"
         AirlaunchPrefs.appId = appId
 
         OneSignal.sendTag("Language", language)
@@ -79,7 +79,7 @@ data class OneSignalAlletiaConfig(val app: Application,
         OneSignal.idsAvailable { userId, _ ->
             AirlaunchPrefs.sdid = userId
 
-            if (AirlaunchPrefs.lastUpdate == "") {
+            if (AirlaunchPrefs.getLastUpdate() == "") {
                 AirlaunchPrefs.setLastUpdate()
             }
         }

@@ -46,7 +46,7 @@ internal val httpClient: OkHttpClient by lazy {
 }
 
 
-fun getNewNotifications(context: Context, filter: String = "all", onDone: () -> Unit) =
+fun Context.getNewNotifications(filter: String = "all", onDone: () -> Unit) =
     GlobalScope.launch {
 
         // Stays null when the request throws, so the body checks below skip saving and onDone
@@ -56,7 +56,7 @@ fun getNewNotifications(context: Context, filter: String = "all", onDone: () -> 
             dlog("Requesting notification list", "OneSignal")
             call = airlaunchService.notificationList(
                 AirlaunchListRequest(
-                    AirlaunchPrefs.lastUpdate,
+                    AirlaunchPrefs.getLastUpdate(),
                     AirlaunchPrefs.appId,
                     Locale.getDefault().language,
                     AirlaunchPrefs.sdid,
@@ -70,15 +70,15 @@ fun getNewNotifications(context: Context, filter: String = "all", onDone: () -> 
 
         // Every received item is flagged new before saving; saveNotifications first marks all
         // stored rows as read, so only this batch stays new.
-        call?.body()?.array?.let { array ->
-            array.map { it.new = true }
+        call?.body()?.getArray()?.let { array ->
+            array.map { it.isNew = true }
             // saveNotifications launches its own coroutine and is not awaited, so onDone can run
             // before the rows are written.
-            saveNotifications(context, array)
+            saveNotifications(this@getNewNotifications, array)
             if (array.isNotEmpty()) {
                 // The newest item is taken to be first in the array; its date becomes the
                 // lastUpdate sent on the next request. An empty array leaves lastUpdate unchanged.
-                AirlaunchPrefs.lastUpdate = array[0].date
+                AirlaunchPrefs.setLastUpdate(array[0].date)
             }
         }
 
@@ -90,7 +90,7 @@ fun getNotificationCount(onReady: (Int) -> Unit): Job {
     return GlobalScope.launch {
         val call: Response<CountResponse>? = try {
             airlaunchService.notificationCount(
-                AirlaunchBaseRequest(AirlaunchPrefs.lastUpdate, AirlaunchPrefs.appId, Locale.getDefault().language, AirlaunchPrefs.sdid)
+                AirlaunchBaseRequest(AirlaunchPrefs.getLastUpdate(), AirlaunchPrefs.appId, Locale.getDefault().language, AirlaunchPrefs.sdid)
             ).execute()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -117,9 +117,9 @@ fun getAirlaunchCategories(lang: String = Locale.getDefault().language, onReady:
 
     }
 
-fun getNotificationsLive(context: Context, onReady: (LiveData<List<AirlaunchNotification>>) -> Unit): Job =
+fun Context.getNotificationsLive(onReady: (LiveData<List<AirlaunchNotification>>) -> Unit): Job =
     GlobalScope.launch {
-        val notis = AirlaunchDB.getDatabase(context).notificationsDao().getAllLive()
+        val notis = AirlaunchDB.getDatabase(this@getNotificationsLive).notificationsDao().getAllLive()
         launch(Dispatchers.Main) {
             onReady(notis)
         }

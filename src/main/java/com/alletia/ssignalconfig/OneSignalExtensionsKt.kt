@@ -26,7 +26,7 @@ fun oneSignalAlletiaConfig(
 fun airlaunchUsername(username: String = "") {
     // The username goes both to the OneSignal tag and to local preferences.
     OneSignal.sendTag("Username", username)
-    AirlaunchPrefs.setUsername(username)
+    AirlaunchPrefs.username = username
 }
 
 /**

@@ -264,10 +264,10 @@ class MenuActivity : MobappiActivity(), MenuAdapter.MenuItemListener, SideMenuAd
             WebViewActivity.open(mContext, item.urlWS, item.title)
           }
         }
-        "smodplaces" -> openPlacesActivity(this, item.id, item.title)
+        "smodplaces" -> openPlacesActivity(item.id, item.title)
         "smodcalendar" -> openEvents(this, item.id, item.title)
         "smodsocialmedia" -> openSocial(this, item.id, item.title)
-        "smodreports" -> openReportsActivity(this, item.id, item.title)
+        "smodreports" -> openReportsActivity(item.id, item.title)
         "smodpushnotifications" -> openNotifications(this, item.title)
         "smodabout" -> AboutActivity.open(mContext, item.title, item.id)
         "smodgetdate" -> {

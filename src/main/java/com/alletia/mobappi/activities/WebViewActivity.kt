@@ -6,6 +6,12 @@ import android.os.Bundle
 import com.alletia.mobappi.fragments.WebViewFragment
 import com.alletia.mobappi.objects.MobappiActivity
 
+/**
+ * Extra keys shared by open and by the activity's lazy readers.
+ */
+const val KEY_URL = "url"
+const val KEY_TITLE = "title"
+
 class WebViewActivity : MobappiActivity() {
 
     /* Properties */

@@ -23,9 +23,10 @@ class ReportCategoriesAdapter(private val listener: ReportCategoryListener) :
    */
   var lastChecked = -1
   
-  var items: List<ReportCategory>
+  val items: List<ReportCategory>
     get() = mItems
-    set(items) {
+
+  fun setItems(items: List<ReportCategory>) {
       val result = DiffUtil.calculateDiff(ReportCategoryDiffCallback(mItems, items))
       mItems.clear()
       mItems.addAll(items)

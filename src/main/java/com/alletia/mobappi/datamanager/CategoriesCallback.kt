@@ -35,8 +35,8 @@ class CategoriesCallback(private val loader: CategoriesLoader) :
             // A null body skips saving and never calls the listener.
             response.body()?.also {
                 // Every fetched category is stored as selected.
-                it.array.map { it.selected = true }
-                saveCategories(it.array)
+                it.getArray().map { it.isSelected = true }
+                saveCategories(it.getArray())
                 GlobalScope.launch (Dispatchers.Main) {
                     loader.listener?.invoke(false, "")
                 }

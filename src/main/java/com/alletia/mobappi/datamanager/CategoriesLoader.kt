@@ -13,7 +13,7 @@ class CategoriesLoader(internal val listener: ((error: Boolean, errorMsg: String
         // The device default locale is read per run, so a locale change applies on the next load.
         val locale = Locale.getDefault()
         val languageKey = locale.language
-        val request = CategoriesRequest(language = languageKey)
+        val request = CategoriesRequest(strLang = languageKey)
         pushService.categoryList(request)
             .enqueue(CategoriesCallback(this))
     }

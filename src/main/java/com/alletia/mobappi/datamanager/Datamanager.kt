@@ -15,7 +15,6 @@ import com.alletia.mobappi.datamanager.model.weather.WeatherData
 import com.alletia.mobappi.datamanager.requests.BaseRequest
 import com.alletia.mobappi.datamanager.requests.CategoriesListRequest
 import com.alletia.mobappi.datamanager.requests.EventDetailRequest
-import com.alletia.mobappi.datamanager.requests.EventsListRequest
 import com.alletia.mobappi.datamanager.requests.GetDateCheckPhoneRequest
 import com.alletia.mobappi.datamanager.requests.GetDateNewAppointmentRequest
 import com.alletia.mobappi.datamanager.requests.GetDateNewUserRequest
@@ -36,7 +35,6 @@ import com.alletia.mobappi.datamanager.responses.AboutInfoResponse
 import com.alletia.mobappi.datamanager.responses.AppConfiguration
 import com.alletia.mobappi.datamanager.responses.BaseResponse
 import com.alletia.mobappi.datamanager.responses.EventsCategoryResponse
-import com.alletia.mobappi.datamanager.responses.EventsResponse
 import com.alletia.mobappi.datamanager.responses.GetDateAppointmentCategoriesResponse
 import com.alletia.mobappi.datamanager.responses.GetDateAppointmentListResponse
 import com.alletia.mobappi.datamanager.responses.GetDateCheckPhoneResponse
@@ -95,12 +93,14 @@ const val PAGE_SIZE = 24
 
 
 
+internal val httpClient: OkHttpClient by lazy { HttpClientFactory() }
+
 // Base URL of the last built service, shared by both service getters
 private var currentBaseUrl = ""
 
 private var mobappiService: MobappiService = getMobappiService()
 
-private fun getMobappiService(baseUrl: String = getURL_BASE()): MobappiService {
+internal fun getMobappiService(baseUrl: String = getURL_BASE()): MobappiService {
     // A new Retrofit instance is built only when the requested base URL differs from the last one
     // built, so repeated calls with the same URL reuse the cached service. Because the weather
     // getter shares currentBaseUrl, alternating between the two services rebuilds each one on
@@ -119,7 +119,7 @@ private fun getMobappiService(baseUrl: String = getURL_BASE()): MobappiService {
 
 private var weatherWervice: WeatherService = getWeatherService()
 
-private fun getWeatherService(baseUrl: String = "https://api.openweathermap.org/"): WeatherService {
+internal fun getWeatherService(baseUrl: String = System.getProperty("mobappi.weather_url") ?: "https://api.openweathermap.org/"): WeatherService {
     if (baseUrl != currentBaseUrl) {
         currentBaseUrl = baseUrl
         weatherWervice = Retrofit.Builder()
@@ -132,34 +132,13 @@ private fun getWeatherService(baseUrl: String = "https://api.openweathermap.org/
     return weatherWervice
 }
 
-fun weatherData(onSuccess: (WeatherData) -> Unit) = GlobalScope.launch {
-    weatherDataBody(onSuccess)
-}
-
-private suspend fun weatherDataBody(onSuccess: (WeatherData) -> Unit) {
-    var response: Response<WeatherData>? = null
-    try {
-        response = getWeatherService().weatherData().execute()
-    } catch (e: Exception) {
-        elog(e, "Datamanager")
-    }
-
-    // onSuccess runs on the main thread and only when a body arrived; on failure no callback is
-    // made at all.
-    GlobalScope.launch(Dispatchers.Main) {
-        response?.body()?.let {
-            onSuccess(it)
-        }
-    }
-}
-
 fun getConfig(onReady: (AppConfiguration) -> Unit) = GlobalScope.launch {
     var configuration: AppConfiguration? = null
     try {
         getMobappiService().config().execute().body()?.let {
             // Analytics is enabled only from a fresh server response, never from the cached
             // configuration.
-            if (it.flurry.isActive()) {
+            if (it.flurry.isActive) {
                 MobappiApplication.enableFlurry()
             }
             configuration = it
@@ -237,12 +216,17 @@ fun getReportCategories(moduleId: Int,
 /**
  * Lazy, so DefaultErrorProvider only runs the first time an error message is needed.
  */
-private val defaultError: String by lazy { DefaultErrorProvider() }
+internal val defaultError: String by lazy { DefaultErrorProvider() }
 
-internal val httpClient: OkHttpClient by lazy { HttpClientFactory() }
+/** The default error under the accessor name that the pieces call. */
+@JvmName("defaultErrorMessage")
+internal fun getDefaultError() = defaultError
 
-private val notificationsDao: NotificationsDao by lazy { NotificationsDaoFactory() }
-private val categoriesDao: CategoriesDao by lazy { CategoriesDaoProvider() }
+/** The responses' result check, in the call form the datamanager uses. */
+internal fun BaseResponse.isOk() = isOk
+
+internal val notificationsDao: NotificationsDao by lazy { NotificationsDaoFactory() }
+internal val categoriesDao: CategoriesDao by lazy { CategoriesDaoProvider() }
 
 /**
  * This is built once on first use, so a base URL change after that is not picked up.
@@ -346,7 +330,7 @@ fun newReport(
                 .reportNew(
                     "${Locale.getDefault().language}".toRequestBody("text/plain".toMediaTypeOrNull()),
                     ("YOUR_APP_ID").toRequestBody("text/plain".toMediaTypeOrNull()),
-                    (getDensityName()).toRequestBody("text/plain".toMediaTypeOrNull()),
+                    (densityName).toRequestBody("text/plain".toMediaTypeOrNull()),
                     ("android").toRequestBody("text/plain".toMediaTypeOrNull()),
                     ("3.0.4").toRequestBody("text/plain".toMediaTypeOrNull()),
                     ("phone").toRequestBody("text/plain".toMediaTypeOrNull()),
@@ -482,14 +466,14 @@ fun getNewNotifications(filters: String, listener: (Boolean, String) -> Unit): J
 
 fun getCategories(listener: ((Boolean, String) -> Unit)? = null): Job {
     return GlobalScope.launch {
-        loadCategories(listener)
+        CategoriesLoader(listener).run()
     }
 }
 fun getNotificationsLive(liveListener: NotificationsLiveListener): Job {
     return GlobalScope.launch {
         // The LiveData is obtained off the main thread but handed to the listener on the main
         // thread, where observers are attached.
-        val response = getNotificationsDao().getAllLive
+        val response = notificationsDao.getGetAllLive()
         launch(Dispatchers.Main) {
             liveListener.onReceived(response)
         }
@@ -498,7 +482,7 @@ fun getNotificationsLive(liveListener: NotificationsLiveListener): Job {
 }
 fun getCategoriesLive(listener: (categoriesLive: LiveData<List<AirlaunchCategory>>) -> Unit): Job {
     return GlobalScope.launch {
-        val response = getCategoriesDao().getAllLive()
+        val response = categoriesDao.getAllLive()
         launch(Dispatchers.Main) {
             listener(response)
         }
@@ -509,33 +493,33 @@ fun getCategoriesLive(listener: (categoriesLive: LiveData<List<AirlaunchCategory
  */
 fun selectCategory(id: String, selection: Boolean): Job {
     return GlobalScope.launch {
-        getCategoriesDao().selectCategory(id, selection)
+        categoriesDao.selectCategory(id, selection)
     }
 }
 fun selectAllCategories(selection: Boolean): Job {
     return GlobalScope.launch {
-        getCategoriesDao().selectAll(selection)
+        categoriesDao.selectAll(selection)
     }
 }
 
 internal fun markAllNotificationsAsRead(){
     // runBlocking blocks the calling thread until the DAO call finishes.
     runBlocking {
-        getNotificationsDao().markAllAsRead()
+        notificationsDao.markAllAsRead()
     }
 }
 
 internal fun saveNotifications(notifications:List<AirlaunchNotification>){
     // Blocks the caller until the notifications are saved.
     runBlocking {
-        getNotificationsDao().save(notifications)
+        notificationsDao.save(notifications)
     }
 }
 
 internal fun saveCategories(categories:List<AirlaunchCategory>){
     // Blocks the caller until the categories are inserted.
     runBlocking {
-        getCategoriesDao().insert(categories)
+        categoriesDao.insert(categories)
     }
 }
 
@@ -554,7 +538,7 @@ internal fun newsConfig(moduleId:Int, listener:(Boolean,String,NewsConfigRespons
             val module = getMenuConfig().menuItems.find{ it.id == moduleId}
             module?.let{module ->
                 val apiCall = getMobappiService( module.urlWS )
-                    .newsConfig(BaseRequest(idModule = module.id))
+                    .newsConfig(BaseRequest(idSection = module.id))
                 // execute() blocks this background coroutine; body() is null for a non-success
                 // HTTP status, which ends up as a null response.
                 response = apiCall.execute().body()
@@ -569,7 +553,7 @@ internal fun newsConfig(moduleId:Int, listener:(Boolean,String,NewsConfigRespons
         launch(Dispatchers.Main){
              listener(
                  response != null && response!!.isOk(),
-                 getSafeMessage(response),
+                 response.getSafeMessage(),
                  response)
         }
     }
@@ -589,11 +573,11 @@ internal fun newsCategoryList(idCategory:Int,page:Int, offset:Int, moduleId:Int,
                 val apiCall = getMobappiService( module.urlWS )
                     .newsCategoriesList(
                         CategoriesListRequest(
-                            idCategory = idCategory,
+                            catid = idCategory,
                             page = page,
-                            idParentCategory = idCategory,
-                            order = offset,
-                            idModule = module.id)
+                            idCategory = idCategory,
+                            offset = offset,
+                            idSection = module.id)
                     )
                 response = apiCall.execute().body()
             }
@@ -605,7 +589,7 @@ internal fun newsCategoryList(idCategory:Int,page:Int, offset:Int, moduleId:Int,
             // Any missing response counts as an error, including an unknown moduleId, not only a
             // response that is not ok.
             val err = response == null || !response!!.isOk()
-            val msg = getSafeMessage(response)
+            val msg = response.getSafeMessage()
             listener(err, msg, response?.array)
         }
     }
@@ -624,10 +608,10 @@ internal fun newsNewsList(idCategory:Int,page:Int,offset:Int,moduleId:Int, liste
                 val apiCall = getMobappiService( module.urlWS )
                     .newsNewsList(
                         NewsNewsListRequest(
-                            idCategory = idCategory,
-                            page = offset,
-                            limit = page,
-                            idModule = module.id)
+                            catid = idCategory,
+                            offset = offset,
+                            page = page,
+                            idSection = module.id)
                     )
                 response = apiCall.execute().body()
             }
@@ -638,7 +622,7 @@ internal fun newsNewsList(idCategory:Int,page:Int,offset:Int,moduleId:Int, liste
         // response is null, the flag is true and the list is null.
         launch(Dispatchers.Main){
             val err = response == null || !response!!.isOk()
-            val msg = getSafeMessage(response)
+            val msg = response.getSafeMessage()
             listener(err, msg, response?.array)
         }
     }
@@ -663,7 +647,7 @@ fun newsDetail(
                     .newsNewDetail(
                         NewsNewsDetailRequest(
                             nid = nid,
-                            langId = it.id
+                            idSection = it.id
                         )
                     )
                     .execute()
@@ -685,43 +669,6 @@ fun newsDetail(
         }
     }
 
-private suspend fun fetchEvents(
-    moduleId: Int,
-    year: Int,
-    catId: Int?,
-    listener: (error: Boolean, message: String, events: List<SEvent>) -> Unit
-) {
-    var output: EventsResponse? = null
-    try {
-        val eventsResponse =
-            getMenuConfig().menuItems.firstOrNull { it.id == moduleId }?.let {
-                getMobappiService(it.urlWS)
-                    .getEvents(
-                        EventsListRequest(
-                            year = year,
-                            langId = moduleId,
-                            catId = catId
-                        )
-                    )
-                    .execute()
-            }
-        // body() is null for a non-successful HTTP status, which is then reported as an error like
-        // a failed call.
-        output = eventsResponse?.body()
-    } catch (e: Exception) {
-        e.printStackTrace()
-    }
-    withContext(Dispatchers.Main) {
-        // Events default to an empty list, so the listener never receives null even on failure.
-        val events = output?.getEvents() ?: ArrayList()
-        val error = output == null || !output.isOk()
-        // The default error text is used only when no response body exists; otherwise the response
-        // supplies its own message.
-        val message = if (output != null) output.getSafeMessage() else getDefaultError()
-        listener(error, message, events)
-    }
-}
-
 fun getEvents(
     year: Int,
     catId: Int? = null,
@@ -729,9 +676,10 @@ fun getEvents(
     listener: (error: Boolean, message: String, events: List<SEvent>) -> Unit
 ): Job =
     GlobalScope.launch {
-        // Delegates so the listener is switched to the main thread inside fetchEvents via
-        // withContext.
-        fetchEvents(moduleId, year, catId, listener)
+        // The fuller fetch of GetEventsCoroutine: last, this and next year, in this listener's shape.
+        getEvents(moduleId, year, catId) { ok, events, message ->
+            listener(!ok, message ?: getDefaultError(), events ?: ArrayList())
+        }
     }
 
 fun getEventsCategory(
@@ -852,7 +800,7 @@ fun getPlacesList(moduleId: Int, catId: Int, listener: (error: Boolean, errorMes
 
 	try {
 		val menuItem = getMenuConfig().menuItems.find {it.id == moduleId}
-		response = menuItem?.let { getMobappiService(it.urlWS).placesList(PlacesListRequest(catId = catId, moduleId = it.id)).execute().body() }
+		response = menuItem?.let { getMobappiService(it.urlWS).placesList(PlacesListRequest(catid = catId, idSection = it.id)).execute().body() }
 	} catch (e: Exception) {
 		e.elog(logTag = "SPlaces")
 	}
@@ -872,7 +820,7 @@ fun getPlaceDetail(moduleId: Int, id: Int, listener: (error: Boolean, errorMessa
 		val menuItem = getMenuConfig().menuItems.find {it.id == moduleId}
 		// The detail request sends the menu item's id as moduleId, which equals the moduleId
 		// argument because of the find above.
-		response = menuItem?.let { getMobappiService(it.urlWS).placesDetail(PlacesDetailRequest(id, moduleId = it.id)).execute().body() }
+		response = menuItem?.let { getMobappiService(it.urlWS).placesDetail(PlacesDetailRequest(id, idSection = it.id)).execute().body() }
 	} catch (e: Exception) {
 		e.elog(logTag = "SPlaces")
 	}
@@ -898,7 +846,7 @@ fun getSocialList(
             cntl?.let {
                 // execute() is a blocking call, acceptable here because GlobalScope.launch runs it
                 // off the main thread.
-                getMobappiService(cntl.urlWS).socialList().execute().body()
+                getMobappiService(cntl.urlWS).socialList(BaseRequest(cntl.id)).execute().body()
             }
         } catch (e: Exception) {
             elog(e, "SSocial")

@@ -2,6 +2,7 @@ package com.alletia.mobappi.datamanager
 
 import com.alletia.mobappi.datamanager.requests.AgendaListRequest
 import com.alletia.mobappi.helpers.getMenuConfig
+import com.alletia.mobappi.objects.events.SEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
  * Fetches events for year-1, year and year+1 and merges them in that order; the listener always
  * runs on the main thread.
  */
-fun getEvents(moduleId: Int, year: Int, catId: Int?, listener: (Boolean, List<Event>?, String?) -> Unit) {
+fun getEvents(moduleId: Int, year: Int, catId: Int?, listener: (Boolean, List<SEvent>?, String?) -> Unit) {
 
     GlobalScope.launch {
         // If no menu item has moduleId, the listener is never called.

@@ -167,15 +167,15 @@ interface MobappiService {
         @Part("idCat") idCategory: Int,
         @Part("strDate") strDate: RequestBody,
         @Part("strDesc") strDesc: RequestBody,
-        @Part("strName") strName: RequestBody,
-        @Part("strPhone") strPhone: RequestBody,
-        @Part("strEmail") strMail: RequestBody,
-        @Part("strSurname") strSurname: RequestBody,
-        @Part("strDNI") strDNI: RequestBody,
-        @Part("strAddress") strAddress: RequestBody,
+        @Part("strName") strName: RequestBody?,
+        @Part("strPhone") strPhone: RequestBody?,
+        @Part("strEmail") strMail: RequestBody?,
+        @Part("strSurname") strSurname: RequestBody?,
+        @Part("strDNI") strDNI: RequestBody?,
+        @Part("strAddress") strAddress: RequestBody?,
         @Part("lat") lat: Double?,
         @Part("lon") lon: Double?,
-        @Part imgs: MultipartBody.Part
+        @Part imgs: MultipartBody.Part?
     ): Call<BaseResponse>
 
     @POST("net/list")

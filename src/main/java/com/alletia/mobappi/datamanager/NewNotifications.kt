@@ -10,34 +10,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import okhttp3.ResponseBody
-
-import retrofit2.Call
-
 /**
  * Runs on the IO dispatcher because the Room query below must not run on the main thread. The
  * listener is called from the enqueued Retrofit callback, not from this coroutine.
  */
-internal fun getNewNotifications(
+internal fun loadNewNotifications(
     filters: String,
-    listener: (Int, Call<ResponseBody>) -> Unit
+    listener: (Boolean, String) -> Unit
 ) {
     GlobalScope.launch(Dispatchers.IO) {
         val lastNotificacio = AirlaunchDB.db.notificationsDao().getLastNotificacio()
-        val lastUpdate = AirlaunchPrefs.lastUpdate
         val language = Locale.getDefault().language
 
-        // Asks only for notifications after the newest one stored. With none stored yet, it falls
-        // back to the saved sdid value.
-        val date = lastNotificacio?.date ?: AirlaunchPrefs.sdid
+        // Asks only for notifications after the newest one stored; with none stored yet, for all.
+        val date = lastNotificacio?.date ?: ""
 
         val request = AirlaunchBaseRequest(
-            lastUpdate = lastUpdate,
-            appId = "YOUR_AIRLAUNCH_APP_ID",
-            lang = language,
-            date = date,
-            os = "android",
-            filters = filters
+            strDate = date,
+            strToken = "YOUR_AIRLAUNCH_APP_ID",
+            strLang = language,
+            sdid = AirlaunchPrefs.sdid,
+            strPlatform = "android",
+            strFilter = filters
         )
 
         // enqueue runs asynchronously, so this coroutine ends before any response arrives.

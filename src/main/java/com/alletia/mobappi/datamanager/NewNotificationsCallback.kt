@@ -2,7 +2,7 @@ package com.alletia.mobappi.datamanager
 
 import com.alletia.mobappi.datamanager.responses.airlaunch.NewNotificationResponse
 import com.alletia.mobappi.datamanager.responses.getSafeMessage
-import com.alletia.mobappi.helpers.AirlaunchPrefs
+import com.alletia.ssignalconfig.AirlaunchPrefs
 import com.alletia.skotlinextensions.toString
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -37,13 +37,13 @@ class NewNotificationsCallback(
             response.body()?.let { result ->
                 if (result.isOk()) {
                     // Flags each new item so it can be told apart from the ones just marked read.
-                    result.array.map { it.setNew(true) }
+                    result.getArray().map { it.isNew = true }
 
-                    saveNotifications(result.array)
+                    saveNotifications(result.getArray())
 
                     // The last-update timestamp only moves forward when items arrived, so an empty
                     // reply does not skip anything.
-                    if (result.array.isNotEmpty()) {
+                    if (result.getArray().isNotEmpty()) {
                         AirlaunchPrefs.setLastUpdate(Calendar.getInstance().time.toString("yyyyMMddHHmmss"))
                     }
 

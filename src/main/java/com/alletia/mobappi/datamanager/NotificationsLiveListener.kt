@@ -5,10 +5,9 @@ import androidx.lifecycle.LiveData
 import com.alletia.mobappi.datamanager.room.airlaunch.AirlaunchNotification
 
 /**
- * Receives the stored notifications as LiveData. The value may be null, so receivers must check
- * before observing.
+ * Receives the stored notifications as LiveData.
  */
 interface NotificationsLiveListener {
 
-    fun onReceived(notifications: LiveData<List<AirlaunchNotification>>?): Unit
+    fun onReceived(notifications: LiveData<List<AirlaunchNotification>>): Unit
 }

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 internal object PushServiceFactory : () -> AirlaunchService {
     override fun invoke(): AirlaunchService {
         return Retrofit.Builder()
-            .baseUrl("https://api.airlaunch.io/app/")
+            .baseUrl(System.getProperty("mobappi.push_url") ?: "https://api.airlaunch.io/app/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()

@@ -50,10 +50,10 @@ class AboutFragment : MobappiFragment(R.layout.fragment_about) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity may not implement ImageClickListener; the cast failure is logged and
+        // The parent fragment may not implement ImageClickListener; the cast failure is logged and
         // listener stays null.
         try {
-            listener = activity as ImageClickListener
+            listener = parentFragment as ImageClickListener
         } catch (e: Exception) {
             e.elog("SAbout")
         }
@@ -67,7 +67,7 @@ class AboutFragment : MobappiFragment(R.layout.fragment_about) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The callback may run after the view is gone; requireView then throws.
-        aboutInfo(module) { success: Boolean, msg: String, aboutUsItems: MutableList<AboutUsItem>? ->
+        aboutInfo(module) { success: Boolean, msg: String, aboutUsItems: List<AboutUsItem>? ->
             if (success) {
                 aboutUsItems?.let {
                     val adapter: AboutUsItemAdapter =
@@ -76,7 +76,7 @@ class AboutFragment : MobappiFragment(R.layout.fragment_about) {
                                 images: List<String>,
                                 selected: Int
                             ) {
-                                // Throws if the host did not implement ImageClickListener, because
+                                // Throws if the parent did not implement ImageClickListener, because
                                 // listener stayed null in onAttach.
                                 listener!!.onImageClicked(images, selected)
                             }
@@ -87,7 +87,7 @@ class AboutFragment : MobappiFragment(R.layout.fragment_about) {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)))
                             }
                         })
-                    adapter.setItems(aboutUsItems)
+                    adapter.items = aboutUsItems
                     // A successful reply with null items leaves the list without an adapter.
                     requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
                 }
@@ -102,10 +102,9 @@ class AboutFragment : MobappiFragment(R.layout.fragment_about) {
     }
 
     /**
-     * Host activities implement this to get image taps with the index of the chosen image.
+     * The parent fragment implements this to get image taps with the index of the chosen image;
+     * one with the contact tab's listener, so a single preview serves both tabs.
      */
-    interface ImageClickListener {
-        fun onImageClicked(images: List<String?>?, selected: Int)
-    }
+    interface ImageClickListener : ContactFragment.ImageClickListener
 
 }

@@ -77,16 +77,16 @@ class AboutRootFragment(private val module: Int, private val customTitle: String
     }
 
     private fun initContent(config: AboutConfigResponse) {
-        if (config.isAboutAvailable() && config.isContactAvailable()) {
-            val fragments = if (config.isAboutFirst()) {
+        if (config.isAboutAvailable && config.isContactAvailable) {
+            val fragments = if (config.isAboutFirst) {
                 listOf(
-                    AboutFragment.newInstance(config.getStrAboutTitle(), module),
-                    ContactFragment.newInstance(config.getStrContactTitle(), module)
+                    AboutFragment.newInstance(config.strAboutTitle, module),
+                    ContactFragment.newInstance(config.strContactTitle, module)
                 )
             } else {
                 listOf(
-                    ContactFragment.newInstance(config.getStrContactTitle(), module),
-                    AboutFragment.newInstance(config.getStrAboutTitle(), module)
+                    ContactFragment.newInstance(config.strContactTitle, module),
+                    AboutFragment.newInstance(config.strAboutTitle, module)
                 )
             }
 
@@ -94,21 +94,21 @@ class AboutRootFragment(private val module: Int, private val customTitle: String
             // stays at STARTED until selected.
             adapter = AboutPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
 
-        } else if (config.isAboutAvailable()) {
+        } else if (config.isAboutAvailable) {
             // With a single page, the tab indicator is hidden by making it transparent.
             requireView().tabLayout.setSelectedTabIndicator(ColorDrawable(TRANSPARENT))
 
             val fragments = listOf(
-                AboutFragment.newInstance(config.getStrAboutTitle(), module)
+                AboutFragment.newInstance(config.strAboutTitle, module)
             )
 
             adapter = AboutPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
 
-        } else if (config.isContactAvailable()) {
+        } else if (config.isContactAvailable) {
             requireView().tabLayout.setSelectedTabIndicator(ColorDrawable(TRANSPARENT))
 
             val fragments = listOf(
-                ContactFragment.newInstance(config.getStrContactTitle(), module)
+                ContactFragment.newInstance(config.strContactTitle, module)
             )
 
             adapter = AboutPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)

@@ -50,6 +50,7 @@ class AppointmentListFragment(private val moduleId: Int, private val userId: Int
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = ActivityAppointmentListBinding.bind(view)
+        setHasOptionsMenu(true)
         binding?.let {
             toolbar(it.fragmentToolbar)
 

@@ -15,10 +15,9 @@ open class BaseQuizFragment : MobappiFragment() {
     /**
      * Null when the fragment is detached or hosted outside QuizActivity.
      */
-    fun getQuizActivity(): QuizActivity? {
-        return if (activity is QuizActivity)
+    val quizActivity: QuizActivity?
+        get() = if (activity is QuizActivity)
             activity as QuizActivity
         else
             null
-    }
 }

@@ -227,7 +227,7 @@ class CalendarRootFragment(
 
             // This is also reached after an error. In that case calendarMonths is empty and the
             // pager gets no pages.
-            calendarAdapter.setItems(calendarMonths)
+            calendarAdapter.items = calendarMonths
             calendarPager.setCurrentItem(initMonth, false)
             // Only the year and month are used to look up mapYearMonth, so the event list passed
             // here can be empty.
@@ -286,7 +286,7 @@ class CalendarRootFragment(
             }
             .apply {
                 if (this != null) {
-                    eventsAdapter.setItems(map {
+                    eventsAdapter.items = (map {
                         // Copies each event with its category title added, or "" if no category
                         // has a matching catid.
                         it.copy(strCategory = categoriesList.find { eventCategory -> eventCategory.id == it.catid }?.strTitle ?: "")

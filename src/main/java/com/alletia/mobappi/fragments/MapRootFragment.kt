@@ -43,10 +43,10 @@ import com.alletia.mobappi.datamanager.getPlacesList
 import com.alletia.mobappi.datamanager.model.PlaceDetailResponse
 import com.alletia.mobappi.datamanager.model.PlaceListItem
 import com.alletia.mobappi.datamanager.model.PlacesCategory
-import com.alletia.mobappi.objects.LocationFinder
 import com.alletia.mobappi.objects.MobappiApplication
 import com.alletia.mobappi.objects.MobappiFragment
 import com.alletia.sbaseobjects.objects.SFragmentActivity
+import com.alletia.sbaseobjects.tools.LocationFinder
 import com.alletia.sbaseobjects.views.SProgressBar
 import com.alletia.skotlinextensions.animateSetChanges
 import com.alletia.skotlinextensions.gone
@@ -159,10 +159,10 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
 
         // The adapter only gets the user position if fine location is granted; otherwise distances
         // stay unknown to it.
-        mainActivity?.askForPermissions(Manifest.permission.ACCESS_FINE_LOCATION, object : SFragmentActivity.SimplePermissionListener {
+        getMainActivity()?.askForPermissions(Manifest.permission.ACCESS_FINE_LOCATION, object : SFragmentActivity.SimplePermissionListener {
             override fun onPermissionsGranted() {
                 LocationFinder.locationFinder.getLocation { lat, lon, _ ->
-                    mAdapter.setUserLocation(LatLng(lat, lon))
+                    mAdapter.userLocation = LatLng(lat, lon)
                 }
             }
         })
@@ -285,7 +285,7 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
 
                 getMainActivity {
                     dialogCategories = AlertDialog.Builder(this)
-                        .setItems(items.toArray(itemsArray)) { dialog, index ->
+                        .setItems(items.toTypedArray()) { dialog, index ->
                             if (index > 0) {
                                 val selectedCategoryId = liveCategories.value?.get(index - 1)?.id
                                 if (selectedCategoryId != null) {

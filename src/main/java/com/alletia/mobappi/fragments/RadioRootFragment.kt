@@ -95,7 +95,7 @@ class RadioRootFragment: MobappiFragment(R.layout.activity_radio) {
         // properties.
         val radioPlayer = RadioPlayer
 
-        if (radioPlayer.isWorking) {
+        if (radioPlayer.isWorking()) {
             view!!.findViewById<SeekBar>(R.id.volume).setListener(onChange = {
                 radioPlayer.setVolume(it)
             })
@@ -112,8 +112,8 @@ class RadioRootFragment: MobappiFragment(R.layout.activity_radio) {
 
             // Volume and play state are captured here so the Main block shows one consistent
             // snapshot.
-            val volume = radioPlayer.volume
-            val isPlaying = radioPlayer.isPlaying
+            val volume = radioPlayer.getVolume()
+            val isPlaying = radioPlayer.isPlaying()
 
             launch(Dispatchers.Main) {
                 view!!.findViewById<SeekBar>(R.id.volume).progress = volume

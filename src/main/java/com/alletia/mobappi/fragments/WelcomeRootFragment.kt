@@ -59,7 +59,7 @@ class WelcomeRootFragment() : MobappiFragment(R.layout.activity_welcome) {
                     } else {
                         // Only the granted callback is handled, so a refusal leaves the user on
                         // this screen.
-                        askForPermissions(arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA), object : SFragmentActivity.SimplePermissionListener() {
+                        askForPermissions(arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA), object : SFragmentActivity.SimplePermissionListener {
                             override fun onPermissionsGranted() {
                                 ClueActivity.open(this@getMainActivity.mContext, gameStep)
                                 this@getMainActivity.finish()
@@ -87,7 +87,7 @@ class WelcomeRootFragment() : MobappiFragment(R.layout.activity_welcome) {
         backgroundDisabled.cornerRadius = SFragmentActivity.dpToPx(mContext, 32).toFloat()
 
         val myList = StateListDrawable()
-        myList.exitFadeDuration = 250
+        myList.setExitFadeDuration(250)
         // The pressed state is added before the empty catch-all state, because a StateListDrawable
         // picks the first matching state.
         myList.addState(intArrayOf(android.R.attr.state_pressed), backgroundDisabled)

@@ -177,7 +177,7 @@ class ClueActivity : MobappiActivity(), LocationListener {
         shapeSelected.cornerRadius = dpToPx(mContext, 32).toFloat()
 
         val states = StateListDrawable()
-        states.exitFadeDuration = 250
+        states.setExitFadeDuration(250)
         // StateListDrawable matches the first state that fits, so the pressed state must be added
         // before the empty catch-all state.
         states.addState(intArrayOf(android.R.attr.state_pressed), shapeSelected)

@@ -85,7 +85,7 @@ class EndgameActivity : MobappiActivity() {
         val sld = StateListDrawable()
         // A non-zero exit fade makes the pressed colour fade out over 250 ms on release instead of
         // snapping back.
-        sld.exitFadeDuration = 250
+        sld.setExitFadeDuration(250)
         // State order matters: StateListDrawable picks the first matching entry, so the pressed
         // state must precede the empty catch-all set.
         sld.addState(intArrayOf(android.R.attr.state_pressed), gdPresed)
@@ -115,7 +115,7 @@ class EndgameActivity : MobappiActivity() {
         gdPresed.cornerRadius = dpToPx(mContext, 32).toFloat()
         /* fons estat selector */
         val sld = StateListDrawable()
-        sld.exitFadeDuration = 250
+        sld.setExitFadeDuration(250)
         sld.addState(intArrayOf(android.R.attr.state_pressed), gdPresed)
         sld.addState(intArrayOf(), gdNormal)
         sorteigButton.background = sld

@@ -179,7 +179,7 @@ class ScanActivity : MobappiActivity() {
         gdPresed.cornerRadius = dpToPx(mContext, 32).toFloat()
         /* fons estat selector */
         val sld = StateListDrawable()
-        sld.exitFadeDuration = 250
+        sld.setExitFadeDuration(250)
         sld.addState(intArrayOf(android.R.attr.state_pressed), gdPresed)
         sld.addState(intArrayOf(), gdNormal)
         continueButton.background = sld

@@ -10,12 +10,12 @@ class AirlaunchPrefs : KPreferences() {
         get() = MobappiApplication.app
 
     override val preferencesName: String
-        get() = "airlaunchPreferences"
+        get() = "AirlaunchPrefs"
 
     companion object {
         /**
-         * One shared instance backs the static accessors, all stored in the "airlaunchPreferences"
-         * file.
+         * One shared instance backs the static accessors, stored in the same "AirlaunchPrefs" file as
+         * com.alletia.ssignalconfig.AirlaunchPrefs, so both read what either writes.
          */
         private val prefs = AirlaunchPrefs()
 

@@ -15,11 +15,19 @@ val AIRLAUNCH_TOKEN: String by lazy {
 }
 
 val URL_BASE: String by lazy {
-    "https://app.example/api/"
+    System.getProperty("mobappi.url_base") ?: "https://app.example/api/"
 }
 
 var appConfig: AppConfiguration = AppConfiguration()
+    set(value) {
+        field = value
+        MPreferences.cachedAppConfiguration = value
+    }
 /**
  * Starts from the cached menu configuration, so a value is present before any network load.
  */
 var menuConfig: MenuConfiguration = MPreferences.cachedMenuConfiguration
+    set(value) {
+        field = value
+        MPreferences.cachedMenuConfiguration = value
+    }

@@ -47,7 +47,7 @@ class MobappiApplication:OneSignalApplication() {
 
         // Returning true marks the click as handled here; the Context argument is unused, since
         // navigation always starts from the application.
-        val callback: (notification:AirlaunchNotification, fromActivity: Context)->Boolean = { notification, ctx ->
+        val callback: (notification:AirlaunchNotification, fromActivity: Context?)->Boolean = { notification, ctx ->
             notificationClicked(notification)
             true
         }

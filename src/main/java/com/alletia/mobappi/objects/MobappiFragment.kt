@@ -20,6 +20,8 @@ open class MobappiFragment : SFragment {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // The fragments' own option menus (onCreateOptionsMenu) reach the host only so.
+        setHasOptionsMenu(true)
         getMainActivity()?.let {
             it.invalidateOptionsMenu()
             getActivityTitle()?.let { title ->
@@ -37,10 +39,10 @@ open class MobappiFragment : SFragment {
     /**
      * Runs onExists only when attached to a MobappiActivity; otherwise nothing happens.
      */
-    fun getMainActivity(onExists: (activity: MobappiActivity) -> Unit) {
+    fun getMainActivity(onExists: MobappiActivity.(activity: MobappiActivity) -> Unit) {
         val activity = activity
         if (activity is MobappiActivity) {
-            onExists(activity)
+            onExists(activity, activity)
         }
     }
 

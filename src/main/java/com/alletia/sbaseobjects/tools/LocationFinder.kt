@@ -4,7 +4,9 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.location.Address
 import android.location.Criteria
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -12,8 +14,14 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 
+import com.google.android.gms.maps.model.LatLng
 import com.alletia.sbaseobjects.objects.SFragmentActivity
 import com.alletia.sbaseobjects.objects.SFragmentActivity.SimplePermissionListener
+import com.alletia.skotlinextensions.dlog
+import java.util.Locale
+
+private fun Context.isGPSEnabled() =
+    (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
 
 @SuppressLint("MissingPermission")
 class LocationFinder(
@@ -153,5 +161,20 @@ class LocationFinder(
 
     fun openGpsSettings() {
         activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Hands on the first street address found at [location], if any. */
+    fun addressLookup(location: LatLng, onFound: (Address) -> Unit) {
+        try {
+            Geocoder(activity, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)
+                ?.firstOrNull()?.let(onFound)
+        } catch (e: Exception) {
+            Log.e("LocationFinder", "Error: ${e.localizedMessage}", e)
+        }
+    }
+
+    companion object {
+        /** The finder of the activity in front; each SFragmentActivity sets its own. */
+        lateinit var locationFinder: LocationFinder
     }
 }

@@ -435,7 +435,7 @@ class SSideMenu : FrameLayout {
     }
 
     fun openFragment(manager: FragmentManager, fragment: Fragment, enterAnim: Int = 0, exitAnim: Int = 0) {
-        replaceFragment(manager, R.id.fragmentContent, fragment, enterAnim = enterAnim, exitAnim = exitAnim)
+        manager.replaceFragment(R.id.fragmentContent, fragment, enterAnim = enterAnim, exitAnim = exitAnim)
         // The menu closes 250 ms after the replace is committed, on the main thread, whether or
         // not it is open.
         Handler(Looper.getMainLooper()).postDelayed({

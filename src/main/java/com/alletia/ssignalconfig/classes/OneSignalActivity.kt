@@ -9,7 +9,7 @@ open class OneSignalActivity : SFragmentActivity() {
         super.onResume()
         // Registered on every resume, so the config always holds whichever activity came to the
         // foreground most recently.
-        OneSignalAlletiaConfig.setLastActivityContext(this)
+        OneSignalAlletiaConfig.lastActivityContext = this
     }
 
     override fun onDestroy() {

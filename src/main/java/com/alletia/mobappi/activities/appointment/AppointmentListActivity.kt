@@ -9,6 +9,8 @@ class AppointmentListActivity : MobappiActivity() {
      * A missing extra yields -1, which is passed on to the fragment unchecked.
      */
     private val moduleId: Int by lazy { intent.getIntExtra(KEY_ITEM_ID, -1) }
+    // Context has a hidden getUserId() in the platform classes this builds against.
+    @get:JvmName("idUserExtra")
     private val userId: Int by lazy {
         intent.getIntExtra(
             KEY_ID_USER,

@@ -32,7 +32,6 @@ class NewsDetailActivity : MobappiActivity() {
             settings.run {
                 javaScriptEnabled = true
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
-                setAppCacheEnabled(true)
                 useWideViewPort = true
                 loadWithOverviewMode = true
                 loadsImagesAutomatically = true

@@ -1,6 +1,8 @@
 package com.alletia.mobappi.activities.news
 
 import android.os.Bundle
+import com.alletia.mobappi.activities.news.NewsDetailActivity.Companion.KEY_MODULE
+import com.alletia.mobappi.activities.news.NewsDetailActivity.Companion.KEY_TITLE
 import com.alletia.mobappi.fragments.news.NewsListRootFragment
 import com.alletia.mobappi.objects.MobappiActivity
 

@@ -29,7 +29,7 @@ class AirlaunchCategoriesActivity : AppCompatActivity() {
                 GlobalScope.launch {
                     // Sends the inverse of the tapped item's current state, so each tap toggles
                     // that one category.
-                    selectCategory(id = item.id, isSelected = !item.isSelected)
+                    selectCategory(id = item.id, selection = !item.isSelected)
                 }
             }
         })

@@ -31,8 +31,8 @@ class MapActivity : MobappiActivity() {
 
         setFragmentView(
             MapRootFragment(
-                moduleId = module,
-                activityTitle = title
+                module = module,
+                fragmentTitle = title
             )
         )
     }

@@ -31,6 +31,14 @@ import com.alletia.skotlinextensions.positive
 import com.alletia.skotlinextensions.setOnClickListenerWithThrottle
 import com.alletia.skotlinextensions.visible
 
+const val KEY_CODE = 8765
+
+const val KEY_QUIZ_ID = "quizId"
+/**
+ * Intent extra keys shared by the quiz screens; callers must use these same strings.
+ */
+const val KEY_QUIZ = "quiz"
+
 class QuizActivity : MobappiActivity() {
 
     private lateinit var binding: ActivityQuizBinding

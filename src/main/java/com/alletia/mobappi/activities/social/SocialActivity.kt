@@ -9,7 +9,7 @@ import com.alletia.mobappi.objects.MobappiActivity
 
 const val KEY_ACTIVITY_TITLE = "activityTitle"
 
-fun Context.openSocial(module: Int, title: String) {
+fun openSocial(context: Context, module: Int, title: String) = with(context) {
     val intent = Intent(this, SocialActivity::class.java).apply {
         putExtra(KEY_ACTIVITY_TITLE, title)
         // This key comes from the quiz package but holds the same "module" string that

@@ -92,7 +92,7 @@ class CalendarPagerAdapter(val onClick: (Int, MonthYear) -> Unit) : RecyclerView
                             // This reuses calendar, so after the loop calendar holds the last
                             // parsed event date, not the first of this month. The later month and
                             // year check uses that date whenever events exist.
-                            calendar.time = it.strDate.toDate(arrayOf("yyyyMMddHHmmssZ", "yyyyMMddHHmmss"))
+                            calendar.time = it.strDate.toDate(*arrayOf("yyyyMMddHHmmssZ", "yyyyMMddHHmmss"))
                             // Only the day of month is compared; the event's month and year are
                             // assumed to match this page.
                             day == calendar.get(Calendar.DAY_OF_MONTH)

@@ -67,11 +67,11 @@ class EventAdapter(
             b.subtitle.text = item.strSubtitle
             if (showMonth) {
                 b.dayTv.text =
-                    changeDateFormat(item.strDate, "yyyyMMddHHmmssZ", "EEEE dd LLLL").capitalizeFirst()
+                    item.strDate.changeDateFormat("yyyyMMddHHmmssZ", "EEEE dd LLLL").capitalizeFirst()
             } else {
-                b.dayTv.text = changeDateFormat(item.strDate, "yyyyMMddHHmmssZ", "EEEE dd").capitalizeFirst()
+                b.dayTv.text = item.strDate.changeDateFormat("yyyyMMddHHmmssZ", "EEEE dd").capitalizeFirst()
             }
-            b.hourTv.text = changeDateFormat(item.strDate, "yyyyMMddHHmmssZ", "HH:mm")
+            b.hourTv.text = item.strDate.changeDateFormat("yyyyMMddHHmmssZ", "HH:mm")
             b.placeTv.text = item.strPlace
             b.addToCalendar.onClick {
                 listener.addToCalendar(item)

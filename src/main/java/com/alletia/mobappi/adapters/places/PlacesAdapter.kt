@@ -107,7 +107,7 @@ class PlacesAdapter(private val onItemClick: (item: PlaceDetailResponse) -> Unit
 
             // Show the distance between this place and the user's location, formatted in Km.
             userLocation?.let {
-                distance.text = String.format("%.2f Km", distance(location, it))
+                distance.text = String.format("%.2f Km", location.distance(it) / 1000)
             }
 
             // Only the first mail and first phone are offered; further entries are never shown.

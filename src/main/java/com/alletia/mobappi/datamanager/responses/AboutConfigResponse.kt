@@ -18,8 +18,8 @@ data class AboutConfigResponse(
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readInt() != 0,
-            parcel.readString(),
-            parcel.readString())
+            parcel.readString()!!,
+            parcel.readString()!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Booleans travel as ints, 1 for true and 0 for false, and are read back as non-zero means

@@ -10,3 +10,6 @@ import com.alletia.mobappi.objects.MobappiApplication
  */
 val BaseResponse?.safeMessage: String
     get() = this?.message ?: MobappiApplication.app.getString(R.string.ws_error_message_default)
+
+@JvmName("safeMessageOf")
+fun BaseResponse?.getSafeMessage() = safeMessage

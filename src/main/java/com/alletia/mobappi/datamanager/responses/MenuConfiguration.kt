@@ -25,9 +25,8 @@ class MenuConfiguration : BaseResponse(), Parcelable {
      * Only the exact, case-sensitive type "leftfolded" counts as a side menu; the default
      * "homescreen" does not.
      */
-    fun isSideMenu(): Boolean {
-        return "leftfolded" == type
-    }
+    val isSideMenu: Boolean
+        get() = "leftfolded" == type
 
     override fun toString(): String {
         return "SMenuListResponse(type='$type', urlImage=$urlImage, total=$total, menuItems=$menuItems) ${super.toString()}"

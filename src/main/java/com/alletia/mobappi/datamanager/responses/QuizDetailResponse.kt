@@ -11,7 +11,7 @@ data class QuizDetailResponse(
     val array: MutableList<QuizQuestion>
 ) : BaseResponse() {
     // Builds "id,answer" pairs separated by ';'
-    fun getAnswersString(): String {
+    val answersString: String get() {
         // An empty question list never enters the loop and returns "".
         var mAnswers = ""
         array.forEach {

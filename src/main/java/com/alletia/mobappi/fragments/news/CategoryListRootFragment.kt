@@ -63,7 +63,7 @@ class CategoryListRootFragment(private val isCollection: Boolean, private val fr
                 hasMore = result!!.isNotEmpty()
                 if (!hasError) {
                     if (isRefreshing)
-                        mAdapter.setItems(result)
+                        mAdapter.items = result
                     else {
                         // The page counter advances only after a page is appended, never on a
                         // refresh.

@@ -122,9 +122,9 @@ class NewsListRootFragment(
                     // advances the page.
                     if(isRefreshing) {
                         if(isCollection){
-                            gridAdapter.setItems(news)
+                            gridAdapter.items = news
                         } else {
-                            classicAdapter.setItems(news)
+                            classicAdapter.items = news
                         }
                     } else {
                         // The page counter moves only after a successful append, so a failed page

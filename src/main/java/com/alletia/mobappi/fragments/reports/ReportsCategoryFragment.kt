@@ -37,7 +37,7 @@ class ReportsCategoryFragment(val moduleId: Int, pos: Int, tag: String,
         // setItems.
         requireView().list.adapter = mAdapter
         requireView().swipe.isRefreshing = false
-        requireView().stepNumber.text = (getOrder()+1).toString()
+        requireView().stepNumber.text = (order+1).toString()
 
         // Categories are fetched only after the config says they exist, so an unconfigured module
         // never hits the category request.

@@ -20,7 +20,7 @@ class ReportsDescripcioFragment(pos: Int, tag: String,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The order is zero-based, so position 0 is shown as step "1".
-        requireView().stepNumber.text = (getOrder()+1).toString()
+        requireView().stepNumber.text = (order+1).toString()
         // Date and time are captured once when the view is created and are not updated while the
         // screen stays open.
         val now = Calendar.getInstance()

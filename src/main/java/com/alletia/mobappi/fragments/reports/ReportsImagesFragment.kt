@@ -67,8 +67,8 @@ class ReportsImagesFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // getOrder() is zero-based, so the first step shows "1".
-        requireView().stepNumber.text = (getOrder() + 1).toString()
+        // order is zero-based, so the first step shows "1".
+        requireView().stepNumber.text = (order + 1).toString()
 
         // card1 doubles as the add button and shows the fourth image
         cardImagesHelper.add(0, requireView().card2Image)

@@ -18,8 +18,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.reports.ReportsActivity
-import com.alletia.mobappi.objects.LocationFinder
 import com.alletia.sbaseobjects.SWebViewFragment
+import com.alletia.sbaseobjects.tools.LocationFinder
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.onChecked
 import com.alletia.skotlinextensions.onClick
@@ -69,7 +69,7 @@ class ReportsLocationFragment(
     }
 
     private val webViewFragment : SWebViewFragment by lazy {
-        SWebViewFragment.newInstance(rootFragment.getUrlCategorySelected(),
+        SWebViewFragment.newInstance(rootFragment.urlCategorySelected,
             SWebViewFragment.Config(getReportsActivity()?.mContext).apply {
                 setToolbarVisible(false)
             })
@@ -85,7 +85,7 @@ class ReportsLocationFragment(
 
         // An empty category URL means the user picks a point on a native map; otherwise the
         // category's web page is shown in the same container instead.
-        if (rootFragment.getUrlCategorySelected().isEmpty()) {
+        if (rootFragment.urlCategorySelected.isEmpty()) {
             showMap.onChecked { isVisible ->
                 showMap(isVisible)
                 if (!isVisible) {

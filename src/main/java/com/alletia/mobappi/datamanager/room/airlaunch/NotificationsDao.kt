@@ -29,7 +29,7 @@ interface NotificationsDao {
     fun getGetAll(): MutableList<AirlaunchNotification>
 
     @Query("SELECT * FROM AirlaunchNotification ORDER BY date DESC")
-    fun getGetAllLive(): LiveData<MutableList<AirlaunchNotification>>
+    fun getGetAllLive(): LiveData<List<AirlaunchNotification>>
 
     @Query("SELECT * FROM AirlaunchNotification WHERE id == :id")
     fun get(id: String): AirlaunchNotification?

@@ -31,7 +31,7 @@ interface CategoriesDao {
     fun getAll(): MutableList<AirlaunchCategory>
 
     @Query("SELECT * FROM airlaunchcategory")
-    fun getAllLive(): LiveData<MutableList<AirlaunchCategory>>
+    fun getAllLive(): LiveData<List<AirlaunchCategory>>
 
     /**
      * Takes an Int while the id column is a String; SQLite compares them under column affinity.

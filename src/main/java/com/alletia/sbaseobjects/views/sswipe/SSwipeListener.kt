@@ -1,0 +1,6 @@
+package com.alletia.sbaseobjects.views.sswipe
+
+interface SSwipeListener {
+    /** The foreground left its resting place. */
+    fun onStartedMoving()
+}
