@@ -587,10 +587,10 @@ internal fun newsCategoryList(idCategory:Int,page:Int, offset:Int, moduleId:Int,
 
         launch(Dispatchers.Main){
             // Any missing response counts as an error, including an unknown moduleId, not only a
-            // response that is not ok.
+            // response that is not ok; a failure hands on an empty list.
             val err = response == null || !response!!.isOk()
             val msg = response.getSafeMessage()
-            listener(err, msg, response?.array)
+            listener(err, msg, response?.array ?: emptyList())
         }
     }
 }
@@ -619,11 +619,11 @@ internal fun newsNewsList(idCategory:Int,page:Int,offset:Int,moduleId:Int, liste
             elog(e, tag = "Datamanager")
         }
         // Runs on the main thread even when the module is missing or the call threw; then the
-        // response is null, the flag is true and the list is null.
+        // response is null, the flag is true and the list is empty.
         launch(Dispatchers.Main){
             val err = response == null || !response!!.isOk()
             val msg = response.getSafeMessage()
-            listener(err, msg, response?.array)
+            listener(err, msg, response?.array ?: emptyList())
         }
     }
 }

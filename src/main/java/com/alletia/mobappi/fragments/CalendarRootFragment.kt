@@ -79,6 +79,8 @@ class CalendarRootFragment(
                     // The catch covers positions that are outside the current item list.
                     val monthYear = calendarAdapter.items[position] as MonthYear
                     val date = Calendar.getInstance()
+                    // Day 1 first, so today's day (e.g. the 31st) can't roll a shorter month over.
+                    date[Calendar.DAY_OF_MONTH] = 1
                     date[Calendar.MONTH] = monthYear.month
                     date[Calendar.YEAR] = monthYear.year
                     setMonthTitle(date)

@@ -219,6 +219,8 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
             list?.let {
                 googleMap?.let { googleMap ->
                     googleMap.clear()
+                    // The cleared markers' places go too, so the list is refilled with the shown ones only.
+                    mapPlaceMarker.clear()
 
                     val builder = LatLngBounds.Builder()
                     for (place in list) {
@@ -239,7 +241,9 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
                             // detail request succeeds, so a failed request leaves that place off
                             // the map and out of the list.
                             getPlaceDetail(module, place.id) { error, _, details ->
-                                if (!error && details != null) {
+                                // A place asked for again by a later redraw before its first answer came is
+                                // mapped once.
+                                if (!error && details != null && downloadedDetails.none { it.id == place.id }) {
                                     // The detail response is tagged with the list item's category
                                     // id, because the marker click handler looks up the category
                                     // icon by this catId.

@@ -62,12 +62,11 @@ class CategoryListRootFragment(private val isCollection: Boolean, private val fr
                 // throws even on error.
                 hasMore = result!!.isNotEmpty()
                 if (!hasError) {
+                    // A refresh replaces the items, a page is appended; both advance the page counter.
+                    currentPage++
                     if (isRefreshing)
                         mAdapter.items = result
                     else {
-                        // The page counter advances only after a page is appended, never on a
-                        // refresh.
-                        currentPage++
                         mAdapter.addItems(result)
                     }
                 } else {

@@ -39,8 +39,9 @@ class NewsListRootFragment(
 
     private val categoriesAdapter by lazy {
         TabCategoriesAdapter {
-            // The chosen category is kept so later pages of news use it too.
+            // The chosen category is kept so later pages of news use it too, from its first page.
             categoryId = it.id
+            currentPage = 0
             getNews(true)
         }
     }
@@ -118,8 +119,8 @@ class NewsListRootFragment(
                 // An empty page switches off further appends until the next refresh.
                 hasMore = !news!!.isEmpty()
                 if (!error) {
-                    // A refresh replaces the list and leaves currentPage as it is; only an append
-                    // advances the page.
+                    // A refresh replaces the list, an append adds to it; both advance the page.
+                    currentPage++
                     if(isRefreshing) {
                         if(isCollection){
                             gridAdapter.items = news
@@ -127,9 +128,6 @@ class NewsListRootFragment(
                             classicAdapter.items = news
                         }
                     } else {
-                        // The page counter moves only after a successful append, so a failed page
-                        // is requested again on the next call.
-                        currentPage++
                         if(isCollection){
                             gridAdapter.addItems(news)
                         } else {

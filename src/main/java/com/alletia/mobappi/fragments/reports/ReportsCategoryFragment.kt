@@ -77,6 +77,7 @@ class ReportsCategoryFragment(val moduleId: Int, pos: Int, tag: String,
                         .neutral(R.string.retry, {
                             getConfig { getCategories() }
                         })
+                        .show()
             } else if (categoriesAvailable) {
                 onCategoriesAvailable()
             } else {

@@ -27,7 +27,6 @@ import com.alletia.sbaseobjects.tools.ImageTools
 import com.alletia.sbaseobjects.views.STextView
 import com.alletia.skotlinextensions.dlog
 import com.alletia.skotlinextensions.gone
-import com.alletia.skotlinextensions.matchesOr
 import com.alletia.skotlinextensions.onClick
 import com.alletia.skotlinextensions.toString
 import com.alletia.skotlinextensions.visible
@@ -151,7 +150,7 @@ class ReportsRootFragment(
         reportDescription = description
         // A description made only of newlines, spaces, asterisks or pipes counts as empty, and the
         // step cannot be left by either control.
-        if (description.matchesOr("[\\n| *]*") || description.isEmpty()) {
+        if (description.matches(Regex("[\\n| *]*")) || description.isEmpty()) {
             requireView().findViewById<Button>(R.id.nextStep).gone()
             toolbarMenu?.findItem(R.id.action_next)?.isVisible = false
         } else {

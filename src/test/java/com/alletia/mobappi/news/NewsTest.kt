@@ -1,0 +1,159 @@
+package com.alletia.mobappi.news
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.alletia.mobappi.R
+import com.alletia.mobappi.activities.news.CategoryListActivity
+import com.alletia.mobappi.activities.news.NewsDetailActivity
+import com.alletia.mobappi.activities.news.NewsListActivity
+import com.alletia.mobappi.idleFor
+import com.alletia.mobappi.launchMenu
+import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.tap
+import com.alletia.mobappi.visibleTexts
+import com.alletia.mobappi.waitFor
+import com.alletia.standin.Handler
+import com.alletia.standin.NewsApi
+import com.alletia.standin.StandInServer
+import com.alletia.standin.error
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class NewsTest {
+
+    private fun Activity.texts() = visibleTexts(window.decorView)
+
+    /** The news list of the fragment [this] shows (the menu's side-menu container has other lists). */
+    private fun Activity.list(): RecyclerView =
+        (this as FragmentActivity).supportFragmentManager.fragments.last { it.view != null }.requireView().findViewById(R.id.list)
+
+    /** The pages of news lists asked for since the start, as "catid:page". */
+    private fun listCalls() = synchronized(StandInServer.calls) {
+        StandInServer.calls.filter { it.first.matches(Regex("/m/\\d+/list")) }
+            .map { "${it.second.int("catid")}:${it.second.int("page")}" }
+    }
+
+    /** Scrolls [activity]'s news list down to its end, row by row as a finger does, which asks for the next page. */
+    private fun scrollToEnd(activity: Activity) {
+        for (position in 0 until activity.list().adapter!!.itemCount) {
+            activity.list().scrollToPosition(position)
+            idleFor(50)
+        }
+    }
+
+    /** Pulls [activity]'s list down, as the user's gesture does. */
+    private fun pullToRefresh(activity: Activity) {
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe)
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    private fun openCulture(): NewsListActivity {
+        val menu = launchMenu()
+        tap(menu.window.decorView, "News")
+        val categories = nextActivity<CategoryListActivity>(menu)
+        waitFor("the categories") { categories.texts().contains("Culture") }
+        tap(categories.window.decorView, "Culture")
+        return nextActivity(categories)
+    }
+
+    @Test
+    fun categoriesOpenSubcategoriesOrTheirNews() {
+        val menu = launchMenu()
+        tap(menu.window.decorView, "News")
+        val categories = nextActivity<CategoryListActivity>(menu)
+        waitFor("the categories") { categories.texts().containsAll(listOf("Town council", "Culture", "Sports")) }
+        assertFalse(categories.texts().contains("Decrees"))
+
+        tap(categories.window.decorView, "Town council")
+        val sub = nextActivity<CategoryListActivity>(categories)
+        waitFor("the subcategories") { sub.texts().containsAll(listOf("Plenary sessions", "Decrees")) }
+
+        tap(sub.window.decorView, "Plenary sessions")
+        val news = nextActivity<NewsListActivity>(sub)
+        waitFor("the news of the subcategory") { news.texts().contains("Plenary news 1") }
+        assertTrue(news.texts().contains("Plenary sessions"))
+    }
+
+    @Test
+    fun newsListPagesWhileScrollingAndRefreshStartsAgain() {
+        val news = openCulture()
+        waitFor("the first page") { news.list().adapter?.itemCount == 24 }
+        scrollToEnd(news)
+        waitFor("the second page") { news.list().adapter!!.itemCount == 26 }
+
+        pullToRefresh(news)
+        waitFor("the refreshed first page") { news.list().adapter!!.itemCount == 24 }
+        scrollToEnd(news)
+        waitFor("the second page again") { news.list().adapter!!.itemCount == 26 }
+        assertEquals(listOf("2:0", "2:1", "2:0", "2:1"), listCalls())
+    }
+
+    @Test
+    fun gazetteTabsInSideMenuLoadTheChosenCategoryFromItsFirstPage() {
+        val menu = launchMenu(side = true)
+        tap(menu.window.decorView, "Town gazette")
+        waitFor("the tabs") { menu.texts().containsAll(listOf("Gazette", "Notices")) }
+        tap(menu.window.decorView, "Gazette")
+        waitFor("the gazette's first page") { menu.list().adapter?.itemCount == 24 }
+        scrollToEnd(menu)
+        waitFor("the gazette's second page") { menu.list().adapter!!.itemCount == 26 }
+
+        tap(menu.window.decorView, "Notices")
+        waitFor("the notices") { menu.texts().contains("Public notice 1") }
+        assertEquals(3, menu.list().adapter!!.itemCount)
+    }
+
+    @Test
+    fun articleShowsItsTextAndShares() {
+        val news = openCulture()
+        waitFor("the news") { news.texts().contains("Culture news 2") }
+        tap(news.window.decorView, "Culture news 2")
+        val article = nextActivity<NewsDetailActivity>(news)
+        waitFor("the article") { article.texts().contains("Culture news 2") }
+        assertTrue(article.texts().containsAll(listOf("Culture", "02/02/2024 09:30")))
+        val html = shadowOf(article.findViewById<android.webkit.WebView>(R.id.content)).lastLoadDataWithBaseURL
+        assertTrue(html.data.contains("Full text of culture news 2.") && html.data.contains("css/news_detailstyle.css"))
+
+        shadowOf(article).clickMenuItem(R.id.menu_share)
+        val share = shadowOf(article).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("detail?nid=1002"))
+    }
+
+    /** The message of the dialog shown last, which is then closed. */
+    private fun dialogMessage(): String {
+        waitFor("an error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString().also { dialog.dismiss() }
+    }
+
+    @Test
+    fun failedCallsShowTheirMessage() {
+        val menu = launchMenu()
+        StandInServer.modules["smodnews"] = Handler { call ->
+            if (call.path == "config") NewsApi.handle(call) else error("News are not available now")
+        }
+        tap(menu.window.decorView, "Town gazette")
+        val gazette = nextActivity<NewsListActivity>(menu)
+        assertEquals("News are not available now", dialogMessage())
+        pullToRefresh(gazette)
+        assertEquals("News are not available now", dialogMessage())
+
+        tap(menu.window.decorView, "News")
+        nextActivity<CategoryListActivity>(menu)
+        assertEquals("News are not available now", dialogMessage())
+    }
+}
