@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.activities.StartActivity
@@ -19,6 +20,7 @@ import com.alletia.standin.StandInServer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Starts the stand-in server (once a run) with its routes reset; returns its base URL. */
@@ -47,6 +49,15 @@ fun waitFor(what: String = "condition", timeoutMs: Long = 30_000, done: () -> Bo
         Thread.sleep(50)
     }
 }
+
+/** The alert dialog shown last, once one shows; fails when none shows before the timeout. */
+fun shownDialog(what: String = "the dialog"): AlertDialog {
+    waitFor(what) { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog() as AlertDialog
+}
+
+/** An alert dialog's message. */
+val AlertDialog.message: String get() = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
 /** Starts the launcher activity with the configs unloaded, as a fresh start has them. */
 fun launchStart(): StartActivity {

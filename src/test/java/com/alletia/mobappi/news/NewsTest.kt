@@ -16,6 +16,8 @@ import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
+import com.alletia.mobappi.shownDialog
+import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
 import com.alletia.standin.Handler
 import com.alletia.standin.NewsApi
@@ -135,9 +137,8 @@ class NewsTest {
 
     /** The message of the dialog shown last, which is then closed. */
     private fun dialogMessage(): String {
-        waitFor("an error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString().also { dialog.dismiss() }
+        val dialog = shownDialog("an error dialog")
+        return dialog.message.also { dialog.dismiss() }
     }
 
     @Test

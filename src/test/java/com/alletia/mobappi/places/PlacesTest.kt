@@ -19,6 +19,8 @@ import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
+import com.alletia.mobappi.shownDialog
+import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
 import com.alletia.standin.Handler
 import com.alletia.standin.PlacesApi
@@ -152,9 +154,8 @@ class PlacesTest {
         val menu = launchMenu(side = true)
         StandInServer.modules["smodplaces"] = Handler { error("Places are not available now") }
         tap(menu.window.decorView, "Places")
-        waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Places are not available now", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val dialog = shownDialog("the error dialog")
+        assertEquals("Places are not available now", dialog.message)
 
         StandInServer.modules["smodplaces"] = PlacesApi
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()

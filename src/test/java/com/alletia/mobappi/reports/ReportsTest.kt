@@ -23,6 +23,8 @@ import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
+import com.alletia.mobappi.shownDialog
+import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
 import com.alletia.sbaseobjects.SWebViewFragment
 import com.alletia.standin.Handler
@@ -173,9 +175,8 @@ class ReportsTest {
         val menu = launchMenu(side = true)
         StandInServer.modules["smodreports"] = Handler { error("Reports are closed now") }
         tap(menu.window.decorView, "Incidents")
-        waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Reports are closed now", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val dialog = shownDialog("the error dialog")
+        assertEquals("Reports are closed now", dialog.message)
         StandInServer.modules["smodreports"] = ReportsApi
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         waitFor("the categories") { visibleTexts(menu.window.decorView).contains("Parks and trees") }

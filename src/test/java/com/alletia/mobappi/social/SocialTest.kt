@@ -10,6 +10,8 @@ import com.alletia.mobappi.fragments.SocialRootFragment
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
+import com.alletia.mobappi.shownDialog
+import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
 import com.alletia.standin.Handler
 import com.alletia.standin.SocialApi
@@ -49,9 +51,8 @@ class SocialTest {
         val menu = launchMenu(side = true)
         StandInServer.modules["smodsocialmedia"] = Handler { error("Networks are not available now") }
         tap(menu.window.decorView, "Social networks")
-        waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Networks are not available now", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val dialog = shownDialog("the error dialog")
+        assertEquals("Networks are not available now", dialog.message)
 
         StandInServer.modules["smodsocialmedia"] = SocialApi
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()

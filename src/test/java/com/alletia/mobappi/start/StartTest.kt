@@ -39,6 +39,8 @@ import com.alletia.mobappi.launchStart
 import com.alletia.mobappi.startStandIn
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
+import com.alletia.mobappi.shownDialog
+import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
 import com.alletia.standin.Handler
 import com.alletia.standin.StandInServer
@@ -121,9 +123,8 @@ class StartTest {
     }
 
     private fun assertBlockingDialog(message: String) {
-        waitFor("the dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(message, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val dialog = shownDialog("the dialog")
+        assertEquals(message, dialog.message)
         assertFalse(shadowOf(dialog).isCancelable)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleFor(100)
