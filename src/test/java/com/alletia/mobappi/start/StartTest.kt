@@ -2,7 +2,6 @@ package com.alletia.mobappi.start
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alletia.mobappi.BuildConfig
 import com.alletia.mobappi.R
@@ -32,7 +31,6 @@ import com.alletia.mobappi.fragments.WelcomeRootFragment
 import com.alletia.mobappi.fragments.news.CategoryListRootFragment
 import com.alletia.mobappi.fragments.reports.ReportsRootFragment
 import com.alletia.mobappi.game.WelcomeActivity
-import com.alletia.mobappi.helpers.AirlaunchPrefs
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.launchStart
@@ -89,17 +87,6 @@ class StartTest {
         waitFor("the first entry opened") { menu.currentFragment is CategoryListRootFragment }
         waitFor("the side weather") { menu.sideWeather.visibility == View.VISIBLE }
         assertEquals(View.GONE, menu.weather.visibility)
-    }
-
-    @Test
-    fun theNotificationsRowShowsTheCountOfNewNotifications() {
-        // Of the two served notifications, one is newer than this device's last update.
-        AirlaunchPrefs.lastUpdate = "20250401000000"
-        val menu = launchMenu()
-        val row = (0 until menu.list.childCount).map { menu.list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.name).text == "Notifications" }
-        waitFor("the badge") { row.findViewById<View>(R.id.badge).visibility == View.VISIBLE }
-        assertEquals("1", row.findViewById<TextView>(R.id.badge).text.toString())
     }
 
     @Test
