@@ -3,6 +3,7 @@
 package com.alletia.mobappi
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import com.alletia.standin.StandInServer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -56,6 +58,14 @@ fun shownDialog(what: String = "the dialog"): AlertDialog {
     return ShadowDialog.getLatestDialog() as AlertDialog
 }
 
+/** The dialog shown last, once it shows [text]. */
+fun dialogWith(text: String): Dialog {
+    waitFor("a dialog with \"$text\"") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { visibleTexts(it).contains(text) } == true
+    }
+    return ShadowDialog.getLatestDialog()
+}
+
 /** An alert dialog's message. */
 val AlertDialog.message: String get() = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
@@ -68,15 +78,19 @@ fun launchStart(): StartActivity {
 
 /** Builds and resumes the activity that [from] started last; fails when it started none before [timeoutMs]. */
 @Suppress("UNCHECKED_CAST")
-fun <T : Activity> nextActivity(from: Activity, timeoutMs: Long = 30_000): T {
+fun <T : Activity> nextController(from: Activity, timeoutMs: Long = 30_000): ActivityController<T> {
     var intent: android.content.Intent? = null
     waitFor("an activity started by ${from.javaClass.simpleName}", timeoutMs) {
         intent = shadowOf(from).nextStartedActivity
         intent != null
     }
     val type = Class.forName(intent!!.component!!.className) as Class<T>
-    return Robolectric.buildActivity(type, intent).setup().get().also { idleFor(300) }
+    return Robolectric.buildActivity(type, intent).setup()
 }
+
+/** The activity that [from] started last, built and resumed, once its first turns have run. */
+fun <T : Activity> nextActivity(from: Activity, timeoutMs: Long = 30_000): T =
+    nextController<T>(from, timeoutMs).get().also { idleFor(300) }
 
 /** The app started as a user starts it, served by the stand-in, up to its menu with the entries shown. */
 fun launchMenu(side: Boolean = false): MenuActivity {
@@ -86,6 +100,9 @@ fun launchMenu(side: Boolean = false): MenuActivity {
     waitFor("the menu entries") { visibleTexts(menu.window.decorView).contains(if (side) "News" else "Community Radio") }
     return menu
 }
+
+/** The texts the activity shows, in layout order. */
+fun Activity.texts() = visibleTexts(window.decorView)
 
 /** The texts shown under [root], in layout order. */
 fun visibleTexts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }

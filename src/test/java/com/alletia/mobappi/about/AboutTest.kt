@@ -13,9 +13,8 @@ import com.alletia.mobappi.activities.about.AboutActivity
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
-import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.waitFor
-import com.alletia.standin.StandInServer
+import com.alletia.mobappi.texts
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
 
-    private fun Activity.texts() = visibleTexts(window.decorView)
     private val Activity.preview get() = findViewById<View>(R.id.imagePreviewViewpager)
 
     private fun tabs(activity: Activity): List<String> {

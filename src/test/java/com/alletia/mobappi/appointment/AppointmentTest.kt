@@ -28,6 +28,8 @@ import com.alletia.mobappi.startStandIn
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.waitFor
+import com.alletia.mobappi.nextController
+import com.alletia.mobappi.dialogWith
 import com.alletia.standin.AppointmentsApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -56,24 +57,9 @@ class AppointmentTest {
 
     private fun Activity.root(): View = window.decorView
 
-    /** The texts of the dialog shown last, once one shows [text]. */
-    private fun waitDialog(text: String): Dialog {
-        waitFor("a dialog with \"$text\"") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { visibleTexts(it).contains(text) } == true
-        }
-        return ShadowDialog.getLatestDialog()
-    }
-
     private fun Dialog.ok() {
         (this as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleFor(100)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> nextController(from: Activity): ActivityController<T> {
-        var intent: Intent? = null
-        waitFor("an activity started by ${from.javaClass.simpleName}") { intent = shadowOf(from).nextStartedActivity; intent != null }
-        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<T>, intent).setup()
     }
 
     /** The grid's Appointments entry, up to its phone form (or its list when logged in). */
@@ -94,7 +80,7 @@ class AppointmentTest {
         val pin = nextActivity<AppointmentPinActivity>(login)
         pin.root().type(R.id.pin, "9999")
         tap(pin.root(), "Log in")
-        waitDialog("The PIN is not correct").dismiss()
+        dialogWith("The PIN is not correct").dismiss()
         assertFalse(MPreferences.isLoggedIn())
 
         pin.root().type(R.id.pin, "1234")
@@ -145,12 +131,12 @@ class AppointmentTest {
         val recovery = nextActivity<AppointmentRecoveryPinActivity>(pin)
         recovery.root().type(R.id.phone, "600000000")
         tap(recovery.root(), "Recover PIN")
-        waitDialog("No user has this phone").ok()
+        dialogWith("No user has this phone").ok()
         assertFalse(recovery.isFinishing)
 
         recovery.root().type(R.id.phone, "600111222")
         tap(recovery.root(), "Recover PIN")
-        waitDialog("Your PIN has been sent to 600111222").ok()
+        dialogWith("Your PIN has been sent to 600111222").ok()
         assertTrue(recovery.isFinishing)
     }
 
@@ -179,7 +165,7 @@ class AppointmentTest {
         idleFor(100)
         new.root().type(R.id.comment, "Home help renewal")
         tap(new.root(), "New appointment")
-        waitDialog("Sent").findViewById<Button>(R.id.action).performClick()
+        dialogWith("Sent").findViewById<Button>(R.id.action).performClick()
         assertTrue(new.isFinishing)
 
         val stored = AppointmentsApi.appointments().single { it.get("strDesc").asString == "Home help renewal" }
@@ -204,7 +190,7 @@ class AppointmentTest {
         waitFor("the first one deleted") { status(1) == null && rows(list) == 2 }
 
         shadowOf(list).clickMenuItem(R.id.logout)
-        waitDialog("Do you want to log out?").ok()
+        dialogWith("Do you want to log out?").ok()
         assertFalse(MPreferences.isLoggedIn())
         assertTrue(list.isFinishing)
     }
@@ -213,29 +199,29 @@ class AppointmentTest {
     fun emptyFieldsShowTheirMessages() {
         val login = openAppointments()
         enterPhone(login, " ")
-        waitDialog("Enter your phone number")
+        dialogWith("Enter your phone number")
 
         fun <T : Activity> open(type: Class<T>) = Robolectric.buildActivity(type, Intent().putExtra("itemId", 110).putExtra("idUser", 1)).setup().get()
         val pin = open(AppointmentPinActivity::class.java)
         tap(pin.root(), "Log in")
-        waitDialog("Enter your PIN")
+        dialogWith("Enter your PIN")
 
         val recovery = open(AppointmentRecoveryPinActivity::class.java)
         tap(recovery.root(), "Recover PIN")
-        waitDialog("Enter your phone number")
+        dialogWith("Enter your phone number")
 
         val register = open(AppointmentRegisterActivity::class.java)
         register.root().apply { type(R.id.user, "600555444"); type(R.id.name, "Joan"); type(R.id.pin, "1111"); type(R.id.pinConfirm, "1111") }
         tap(register.root(), "Register")
-        waitDialog("Fill in all the fields")
+        dialogWith("Fill in all the fields")
         register.root().apply { type(R.id.email, "joan@example.org"); type(R.id.pinConfirm, "2222") }
         tap(register.root(), "Register")
-        waitDialog("The PINs do not match")
+        dialogWith("The PINs do not match")
 
         val new = open(AppointmentNewActivity::class.java)
         new.root().type(R.id.comment, "No category nor date")
         tap(new.root(), "New appointment")
-        waitDialog("Missing fields")
+        dialogWith("Missing fields")
         assertEquals(3, AppointmentsApi.appointments().size)
     }
 }

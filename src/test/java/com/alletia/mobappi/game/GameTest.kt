@@ -20,6 +20,8 @@ import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.waitFor
+import com.alletia.mobappi.texts
+import com.alletia.mobappi.dialogWith
 import com.alletia.standin.GameApi
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -47,8 +49,6 @@ import org.robolectric.shadows.util.DataSource
 class GameTest {
 
     private val welcomeText = "Find the three hidden spots around the old town. Each clue leads to a QR code: scan it to get the next clue."
-
-    private fun Activity.texts() = visibleTexts(window.decorView)
 
     @Before
     fun host() {
@@ -176,9 +176,7 @@ class GameTest {
         raffle.findViewById<EditText>(R.id.phoneEditText).setText("600123456")
         raffle.findViewById<CheckBox>(R.id.switchConditions).isChecked = true
         tap(raffle.window.decorView, "Take part")
-        waitFor("the sent dialog") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { visibleTexts(it.window!!.decorView).contains("Entry sent") } == true
-        }
+        dialogWith("Entry sent")
         // The device speaks English (Robolectric's en-US), so the start switched the app to Catalan.
         assertEquals(mapOf("strName" to "Anna Puig", "strMail" to "anna@example.org", "strPhone" to "600123456", "lang" to "ca", "ver" to "3.0.4"),
             GameApi.entries.last())

@@ -2,8 +2,6 @@ package com.alletia.mobappi.news
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,10 +13,10 @@ import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
-import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.shownDialog
 import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
+import com.alletia.mobappi.texts
 import com.alletia.standin.Handler
 import com.alletia.standin.NewsApi
 import com.alletia.standin.StandInServer
@@ -30,12 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
-
-    private fun Activity.texts() = visibleTexts(window.decorView)
 
     /** The news list of the fragment [this] shows (the menu's side-menu container has other lists). */
     private fun Activity.list(): RecyclerView =

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -21,6 +20,7 @@ import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.shownDialog
 import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
+import com.alletia.mobappi.texts
 import com.alletia.sbaseobjects.SWebViewActivity
 import com.alletia.ssignalconfig.NotificationsFragment
 import com.alletia.standin.PushApi
@@ -40,12 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
-
-    private fun Activity.texts() = visibleTexts(window.decorView)
 
     /** Lets the device register with the push stand-in, then a clock second pass, so what is sent next is newer. */
     private fun registerThenWait() {

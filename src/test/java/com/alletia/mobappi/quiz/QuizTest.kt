@@ -15,8 +15,9 @@ import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
-import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.waitFor
+import com.alletia.mobappi.texts
+import com.alletia.mobappi.dialogWith
 import com.alletia.standin.QuizApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,17 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class QuizTest {
-
-    private fun Activity.texts() = visibleTexts(window.decorView)
-
-    private fun waitDialog(text: String) = waitFor("a dialog with \"$text\"") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { visibleTexts(it).contains(text) } == true
-    }.let { ShadowDialog.getLatestDialog() }
 
     /** Taps an answer or a step button, past the step buttons' throttle. */
     private fun Activity.press(text: String) {
@@ -68,7 +62,7 @@ class QuizTest {
         assertTrue(quiz.texts().containsAll(listOf("Question 3 of 3", "Send")))
         quiz.press("Send")
 
-        waitDialog("3 of 3 answers are correct").findViewById<Button>(R.id.action).performClick()
+        dialogWith("3 of 3 answers are correct").findViewById<Button>(R.id.action).performClick()
         assertEquals(1 to "11,112;12,121;13,132", QuizApi.results.last())
         assertEquals(Activity.RESULT_OK, shadowOf(quiz).resultCode)
         shadowOf(list).receiveResult(started.intent, shadowOf(quiz).resultCode, shadowOf(quiz).resultIntent)
@@ -85,7 +79,7 @@ class QuizTest {
         launchMenu()
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, Intent()
             .putExtra("module", 111).putExtra("quiz", Quiz(99, "Gone", "", "", true, false, 0, 1))).setup().get()
-        (waitDialog("Unknown quiz") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (dialogWith("Unknown quiz") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleFor(100)
         assertTrue(quiz.isFinishing)
         assertEquals(View.VISIBLE, quiz.findViewById<View>(R.id.blockingView).visibility)

@@ -2,7 +2,6 @@ package com.alletia.mobappi.start
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import com.alletia.mobappi.BuildConfig
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.MenuActivity
@@ -51,7 +50,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
