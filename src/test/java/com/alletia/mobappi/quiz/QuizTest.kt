@@ -57,6 +57,7 @@ class QuizTest {
         assertTrue(quiz.texts().contains("Which river crosses the town?"))
         quiz.press("Previous")
         assertTrue(quiz.texts().containsAll(listOf("How many squares does the old town have?", "Question 2 of 3")))
+        assertNull(ArrayList<View>().also { quiz.window.decorView.findViewsWithText(it, "Two", View.FIND_VIEWS_WITH_TEXT) }.single().backgroundTintList)
         quiz.press("Two")
         quiz.press("The mill river")
         assertTrue(quiz.texts().containsAll(listOf("Question 3 of 3", "Send")))
