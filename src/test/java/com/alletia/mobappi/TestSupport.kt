@@ -143,7 +143,7 @@ private fun lists(view: View, into: MutableList<RecyclerView>) {
     if (view is ViewGroup) for (i in 0 until view.childCount) lists(view.getChildAt(i), into)
 }
 
-private fun find(view: View, text: String): View? {
+fun find(view: View, text: String): View? {
     if (view.visibility != View.VISIBLE) return null
     if (view is TextView && view.text.toString() == text) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }

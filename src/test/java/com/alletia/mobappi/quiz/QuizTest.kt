@@ -18,6 +18,7 @@ import com.alletia.mobappi.tap
 import com.alletia.mobappi.waitFor
 import com.alletia.mobappi.texts
 import com.alletia.mobappi.dialogWith
+import com.alletia.mobappi.find
 import com.alletia.standin.QuizApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,7 +58,7 @@ class QuizTest {
         assertTrue(quiz.texts().contains("Which river crosses the town?"))
         quiz.press("Previous")
         assertTrue(quiz.texts().containsAll(listOf("How many squares does the old town have?", "Question 2 of 3")))
-        assertNull(ArrayList<View>().also { quiz.window.decorView.findViewsWithText(it, "Two", View.FIND_VIEWS_WITH_TEXT) }.single().backgroundTintList)
+        assertNull(find(quiz.window.decorView, "Two")!!.backgroundTintList)
         quiz.press("Two")
         quiz.press("The mill river")
         assertTrue(quiz.texts().containsAll(listOf("Question 3 of 3", "Send")))
