@@ -9,15 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alletia.mobappi.activities.MenuActivity
 import com.alletia.mobappi.activities.StartActivity
 import com.alletia.mobappi.datamanager.responses.AppConfiguration
 import com.alletia.mobappi.datamanager.responses.MenuConfiguration
 import com.alletia.mobappi.helpers.appConfig
 import com.alletia.mobappi.helpers.menuConfig
+import com.alletia.standin.Handler
 import com.alletia.standin.Routes
 import com.alletia.standin.StandInServer
+import com.alletia.standin.error
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -99,6 +104,30 @@ fun launchMenu(side: Boolean = false): MenuActivity {
     // The grid shows every entry; the side menu's list shows those that fit, the first one first.
     waitFor("the menu entries") { visibleTexts(menu.window.decorView).contains(if (side) "News" else "Community Radio") }
     return menu
+}
+
+/** Taps [title] in the side menu while [module] fails with [message], checks the error dialog shows that
+ * message, then serves [module] with [api] again and taps the dialog's retry; returns the menu. */
+fun failThenRetry(title: String, module: String, message: String, api: Handler): MenuActivity {
+    val menu = launchMenu(side = true)
+    StandInServer.modules[module] = Handler { error(message) }
+    tap(menu.window.decorView, title)
+    val dialog = shownDialog("the error dialog")
+    assertEquals(message, dialog.message)
+    StandInServer.modules[module] = api
+    dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+    return menu
+}
+
+/** The fragments of [fragments] and, depth first, all their children. */
+fun allFragments(fragments: List<Fragment>): List<Fragment> =
+    fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+/** Pulls the list in [activity]'s SwipeRefreshLayout [id] down, as the user's gesture does. */
+fun pullToRefresh(activity: Activity, id: Int) {
+    val swipe = activity.findViewById<SwipeRefreshLayout>(id)
+    val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
 /** The texts the activity shows, in layout order. */

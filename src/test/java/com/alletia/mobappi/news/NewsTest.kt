@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.news.CategoryListActivity
 import com.alletia.mobappi.activities.news.NewsDetailActivity
@@ -12,6 +11,7 @@ import com.alletia.mobappi.activities.news.NewsListActivity
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.pullToRefresh
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.shownDialog
 import com.alletia.mobappi.message
@@ -50,13 +50,6 @@ class NewsTest {
         }
     }
 
-    /** Pulls [activity]'s list down, as the user's gesture does. */
-    private fun pullToRefresh(activity: Activity) {
-        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe)
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     private fun openCulture(): NewsListActivity {
         val menu = launchMenu()
         tap(menu.window.decorView, "News")
@@ -91,7 +84,7 @@ class NewsTest {
         scrollToEnd(news)
         waitFor("the second page") { news.list().adapter!!.itemCount == 26 }
 
-        pullToRefresh(news)
+        pullToRefresh(news, R.id.swipe)
         waitFor("the refreshed first page") { news.list().adapter!!.itemCount == 24 }
         scrollToEnd(news)
         waitFor("the second page again") { news.list().adapter!!.itemCount == 26 }
@@ -145,7 +138,7 @@ class NewsTest {
         tap(menu.window.decorView, "Town gazette")
         val gazette = nextActivity<NewsListActivity>(menu)
         assertEquals("News are not available now", dialogMessage())
-        pullToRefresh(gazette)
+        pullToRefresh(gazette, R.id.swipe)
         assertEquals("News are not available now", dialogMessage())
 
         tap(menu.window.decorView, "News")

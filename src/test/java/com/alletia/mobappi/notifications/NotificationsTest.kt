@@ -14,6 +14,7 @@ import com.alletia.mobappi.activities.notifications.NotificationsActivity
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.pullToRefresh
 import com.alletia.mobappi.startStandIn
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
@@ -53,12 +54,6 @@ class NotificationsTest {
     /** The strFilter of each notification list the push server was asked for since call [from]. */
     private fun listFilters(from: Int) = synchronized(StandInServer.calls) {
         StandInServer.calls.drop(from).filter { it.first == "/push/notification/list" }.map { it.second.param("strFilter") }
-    }
-
-    private fun pullToRefresh(activity: Activity, id: Int) {
-        val swipe = activity.findViewById<SwipeRefreshLayout>(id)
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** The row of [list] that shows [title]. */

@@ -7,24 +7,20 @@ import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.places.MapActivity
 import com.alletia.mobappi.fragments.MapRootFragment
+import com.alletia.mobappi.allFragments
 import com.alletia.mobappi.idleFor
+import com.alletia.mobappi.failThenRetry
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
-import com.alletia.mobappi.shownDialog
-import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
-import com.alletia.standin.Handler
 import com.alletia.standin.PlacesApi
-import com.alletia.standin.StandInServer
-import com.alletia.standin.error
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
@@ -60,10 +56,7 @@ class PlacesTest {
         }
     }
 
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    private fun FragmentActivity.places() = all(supportFragmentManager.fragments).filterIsInstance<MapRootFragment>().first()
+    private fun FragmentActivity.places() = allFragments(supportFragmentManager.fragments).filterIsInstance<MapRootFragment>().first()
 
     private fun GoogleMap.positions() = markers.map { it.position }
 
@@ -150,14 +143,7 @@ class PlacesTest {
 
     @Test
     fun aFailedCallShowsItsMessageAndRetries() {
-        val menu = launchMenu(side = true)
-        StandInServer.modules["smodplaces"] = Handler { error("Places are not available now") }
-        tap(menu.window.decorView, "Places")
-        val dialog = shownDialog("the error dialog")
-        assertEquals("Places are not available now", dialog.message)
-
-        StandInServer.modules["smodplaces"] = PlacesApi
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        val menu = failThenRetry("Places", "smodplaces", "Places are not available now", PlacesApi)
         waitFor("the markers") { menu.places().googleMap?.markers?.size == 4 }
     }
 }

@@ -12,19 +12,17 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.reports.ReportsActivity
 import com.alletia.mobappi.fragments.reports.ReportsLocationFragment
+import com.alletia.mobappi.allFragments
 import com.alletia.mobappi.idleFor
+import com.alletia.mobappi.failThenRetry
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
-import com.alletia.mobappi.shownDialog
-import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
 import com.alletia.sbaseobjects.SWebViewFragment
 import com.alletia.standin.Handler
@@ -74,10 +72,7 @@ class ReportsTest {
         synchronized(ReportsApi.reports) { ReportsApi.reports.clear() }
     }
 
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    private inline fun <reified T> FragmentActivity.step(): T = all(supportFragmentManager.fragments).filterIsInstance<T>().last()
+    private inline fun <reified T> FragmentActivity.step(): T = allFragments(supportFragmentManager.fragments).filterIsInstance<T>().last()
 
     private fun Activity.next() = findViewById<View>(R.id.nextStep)
 
@@ -172,13 +167,7 @@ class ReportsTest {
 
     @Test
     fun failedCallsShowTheirMessageInTheSideMenu() {
-        val menu = launchMenu(side = true)
-        StandInServer.modules["smodreports"] = Handler { error("Reports are closed now") }
-        tap(menu.window.decorView, "Incidents")
-        val dialog = shownDialog("the error dialog")
-        assertEquals("Reports are closed now", dialog.message)
-        StandInServer.modules["smodreports"] = ReportsApi
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        val menu = failThenRetry("Incidents", "smodreports", "Reports are closed now", ReportsApi)
         waitFor("the categories") { visibleTexts(menu.window.decorView).contains("Parks and trees") }
 
         // A category with a page of its own shows that page as its location step.

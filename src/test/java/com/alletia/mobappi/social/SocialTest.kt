@@ -2,21 +2,17 @@ package com.alletia.mobappi.social
 
 import android.content.Intent
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.social.SocialActivity
 import com.alletia.mobappi.fragments.SocialRootFragment
+import com.alletia.mobappi.failThenRetry
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
-import com.alletia.mobappi.shownDialog
-import com.alletia.mobappi.message
 import com.alletia.mobappi.waitFor
-import com.alletia.standin.Handler
 import com.alletia.standin.SocialApi
 import com.alletia.standin.StandInServer
-import com.alletia.standin.error
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,14 +43,7 @@ class SocialTest {
 
     @Test
     fun failedLoadInSideMenuShowsTheErrorAndRetryLoads() {
-        val menu = launchMenu(side = true)
-        StandInServer.modules["smodsocialmedia"] = Handler { error("Networks are not available now") }
-        tap(menu.window.decorView, "Social networks")
-        val dialog = shownDialog("the error dialog")
-        assertEquals("Networks are not available now", dialog.message)
-
-        StandInServer.modules["smodsocialmedia"] = SocialApi
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        val menu = failThenRetry("Social networks", "smodsocialmedia", "Networks are not available now", SocialApi)
         val list = menu.supportFragmentManager.fragments.filterIsInstance<SocialRootFragment>().first()
             .requireView().findViewById<RecyclerView>(R.id.list)
         waitFor("the networks") { list.childCount == 3 }
