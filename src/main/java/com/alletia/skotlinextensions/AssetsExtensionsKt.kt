@@ -62,7 +62,7 @@ fun Context.getStringFromAssets(fileName: String): String = try {
         replaceWith = ReplaceWith("copyFileFromAssetsInternal(fileName, assetsPath, rootFolder)")
 )
 fun Context.copyFileFromAssets(fileName: String, assetsPath: String = "", externalRootFolder: String = "Downloads"): File =
-        copyFileFromAssets(fileName, assetsPath, File(Environment.getExternalStoragePublicDirectory(externalRootFolder), fileName))
+        copyFileFromAssets(fileName, assetsPath, Environment.getExternalStoragePublicDirectory(externalRootFolder))
 
 fun Context.copyFileFromAssetsInternal(fileName: String, assetsPath: String = "", rootFolder: String = "Downloads") =
         copyFileFromAssets(fileName, assetsPath, File(filesDir, rootFolder))
@@ -96,14 +96,12 @@ fun Context.copyFileFromAssets(fileName: String, assetsPath: String = "", parent
 
         dlog("Opened inputStream for file [$fileName]: $inputStream", "AssetsExtensions")
 
-        val fileOutputStream: OutputStream = FileOutputStream(file)
+        // Both streams are closed whether or not the copy throws.
+        inputStream.use {
+            val fileOutputStream: OutputStream = FileOutputStream(file)
 
-        copyFile(inputStream, fileOutputStream)
-
-        // Streams are closed only on success; an exception before here leaves them open.
-        inputStream.close()
-        fileOutputStream.flush()
-        fileOutputStream.close()
+            fileOutputStream.use { copyFile(inputStream, fileOutputStream) }
+        }
     } catch (e: Exception) {
         elog(e, "AssetsExtensions")
     }

@@ -160,11 +160,11 @@ fun Int.mixColor(secondColor: Int, ratioOfOther: Float = .5f): Int {
 }
 
 /**
- * The result is this*percentOfOther + other*(1-percentOfOther). For 200 and 100 at 0.25 that is 50
- * + 75 = 125.
+ * The result is this*(1-percentOfOther) + other*percentOfOther. For 200 and 100 at 0.25 that is 150
+ * + 25 = 175.
  */
 private fun Int.average(other: Int, percentOfOther: Float) =
-  (this * percentOfOther + other * (1 - percentOfOther)).roundToInt()
+  (this * (1 - percentOfOther) + other * percentOfOther).roundToInt()
 
 private fun Int.colorToHex(): String {
   return String.format("#%08X", this)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.webkit.MimeTypeMap
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -19,11 +20,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 fun File.write(data: String) {
     try {
-        // Uses the default charset; an IOException from write skips close, leaving the stream
-        // open.
+        // Uses the default charset; the stream is closed even when write throws.
         val outputStreamWriter = OutputStreamWriter(this.outputStream())
-        outputStreamWriter.write(data)
-        outputStreamWriter.close()
+        outputStreamWriter.use { it.write(data) }
     } catch (e: IOException) {
         e.elog()
     }
@@ -35,8 +34,7 @@ fun File.write(data: String) {
 fun File.write(data: ByteArray) {
     try {
         val outputStream = this.outputStream()
-        outputStream.write(data)
-        outputStream.close()
+        outputStream.use { it.write(data) }
     } catch (e: IOException) {
         e.elog()
     }
@@ -139,7 +137,7 @@ fun Context.hasWriteExternalPermission() = ContextCompat.checkSelfPermission(
 fun File.toPart(context: Context, paramName: String? = null): MultipartBody.Part {
     val fileRequestBody =
         asRequestBody(
-            (context.contentResolver.getType(Uri.parse(absolutePath)) ?: "Unknown").toMediaTypeOrNull()
+            (MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "Unknown").toMediaTypeOrNull()
         )
     return MultipartBody.Part.createFormData(
         paramName ?: name,

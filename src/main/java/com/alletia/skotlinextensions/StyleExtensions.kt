@@ -17,10 +17,10 @@ fun TypedArray.getColor(context: Context, styleableIndex: Int, defaultColor: Int
                 result = context.getColorCompat(resourceId)
             }
         } else {
-            // -1 doubles as "not set", so an opaque white color (0xFFFFFFFF == -1) falls back to
-            // the default.
+            // A null value means "not set" and keeps the default; any colour read, opaque white
+            // (0xFFFFFFFF == -1) included, is returned.
             val resolvedColor = this.getColor(styleableIndex, -1)
-            if (resolvedColor != -1) {
+            if (value.type != TypedValue.TYPE_NULL) {
                 result = resolvedColor
             }
         }

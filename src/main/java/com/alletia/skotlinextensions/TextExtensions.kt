@@ -388,15 +388,13 @@ fun Double.round(places: Int): String {
     // of carrying the binary error.
     val bd = BigDecimal(this.toString())
     val rounded = bd.setScale(places, BigDecimal.ROUND_HALF_UP)
-    // Converting back to Double drops trailing zeros (2.50 becomes "2.5"), which is why missing
-    // decimals are padded below.
-    val str = rounded.toDouble().toString()
+    // Plain text never takes an exponent form (1.0E7), so ten million and more keep their digits.
+    // With 0 places there is no '.', so the decimal part is empty.
+    val str = rounded.toPlainString()
 
-    // Assumes toString() always holds a '.'; exponent forms such as 1.0E10 leave "0E10" as the
-    // decimal part.
     val gotValues = str.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
     val integer = gotValues[0]
-    var decimals = gotValues[1]
+    var decimals = gotValues.getOrElse(1) { "" }
 
     var desiredDecimalPlaces = places
 
@@ -464,12 +462,12 @@ fun String.isHigherVersion(oldVersion: String): Boolean {
     if (oldData.size > actualData.size) {
 
         if (oldVersion.contains("alpha") || oldVersion.contains("beta")) {
-            return !this.contains("alpha") || !this.contains("beta")
+            return !this.contains("alpha") && !this.contains("beta")
         }
 
     } else if (oldData.size < actualData.size) {
         if (this.contains("alpha") || this.contains("beta")) {
-            return oldVersion.contains("alpha") && oldVersion.contains("beta")
+            return oldVersion.contains("alpha") || oldVersion.contains("beta")
         }
     }
 

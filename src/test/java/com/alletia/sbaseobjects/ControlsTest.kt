@@ -26,6 +26,7 @@ import com.alletia.sbaseobjects.objects.SKeyboardActivity
 import com.alletia.sbaseobjects.objects.SwipeDetector
 import com.alletia.sbaseobjects.views.SBarGraphView
 import com.alletia.sbaseobjects.views.SMorphButton
+import com.alletia.sbaseobjects.views.SSideMenu
 import com.alletia.sbaseobjects.views.STextInputLayout
 import com.alletia.sbaseobjects.views.sswipe.SSwipeCoordinatorLayout
 import com.alletia.sbaseobjects.views.sswipe.SSwipeListener
@@ -211,5 +212,16 @@ class ControlsTest {
         assertEquals(" ", field.text.toString())
         field.onFocusChangeListener.onFocusChange(field, true)
         assertEquals("", field.text.toString())
+        field.setText("Bo")
+        (layout.parent as ViewGroup).removeView(layout)
+        show(layout)
+        assertEquals("Bo", field.text.toString())
+    }
+
+    @Test
+    fun sideMenuTakesAWhiteBackgroundFromItsLayout() {
+        val menu = SSideMenu(activity, attrs(R.attr.smMenuBackground to "#ffffff", R.attr.smContentBackground to "#ffffff"))
+        assertEquals(Color.WHITE, (menu.menuParent.background as ColorDrawable).color)
+        assertEquals(Color.WHITE, (menu.findViewById<View>(R.id.fragmentContent).background as ColorDrawable).color)
     }
 }

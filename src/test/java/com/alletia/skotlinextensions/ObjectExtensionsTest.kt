@@ -3,6 +3,7 @@ package com.alletia.skotlinextensions
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import android.os.Environment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 
 data class Point(val x: Int, val label: String)
 
@@ -45,5 +47,14 @@ class ObjectExtensionsTest {
         val context = RuntimeEnvironment.getApplication()
         assertEquals("", context.getStringFromAssets("no-such.json"))
         assertNull(context.getJsonFromAssets("no-such.json", Point::class.java))
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun anAssetCopiedOutLandsInTheNamedFolder() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = context.copyFileFromAssets("game_config.json", "jsons", "Download")
+        assertEquals(File(Environment.getExternalStoragePublicDirectory("Download"), "game_config.json"), file)
+        assertEquals(context.getStringFromAssets("jsons/game_config.json"), file.readText())
     }
 }

@@ -22,6 +22,7 @@ class TextExtensionsTest {
         assertEquals("-0,5", (-0.5).round(1))
         assertEquals("7.5", 7.5.round(-1))
         assertEquals("12,00 €", 12.toCurrency("€"))
+        assertEquals("12,345,678,50 €", 12345678.5.toCurrency("€"))
         assertEquals("abc", "abc".toCurrency())
     }
 

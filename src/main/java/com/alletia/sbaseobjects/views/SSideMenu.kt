@@ -379,8 +379,8 @@ class SSideMenu : FrameLayout {
 
         isOpen = false
         val totalW = width
-        // This always evaluates to 1, so the reference position uses the unscaled card width.
-        val contentScale = 1f.coerceAtMost(contentScale + (1f - contentScale))
+        // As in open: contentScale capped at 1, so the reference is the card's fully open position.
+        val contentScale = 1f.coerceAtMost(contentScale)
         val targetTranslationX = totalW - contentSmallWidth - totalW * contentScale * 0.25f
 
         animator?.cancel()
@@ -392,9 +392,8 @@ class SSideMenu : FrameLayout {
         findViewById<View>(R.id.fragmentContentCloser).visibility = View.GONE
         findViewById<View>(R.id.fragmentContentOpener).visibility = View.VISIBLE
 
-        // With contentScale forced to 1 above, the target here is width - contentSmallWidth -
-        // width * 0.25. The card's current translation over that target sets how far there is to
-        // travel back.
+        // The target here is open's: width - contentSmallWidth - width * contentScale * 0.25. The
+        // card's current translation over that target sets how far there is to travel back.
         val currentPercent = fromContentTranslationX / targetTranslationX
 
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
@@ -459,15 +458,15 @@ class SSideMenu : FrameLayout {
         val tv = TypedValue()
         it.getValue(index, tv)
 
-        // Resource references are resolved through the context. -1 is taken as "not set", so a
-        // literal color that reads as -1 is ignored and the field keeps 0.
+        // Resource references are resolved through the context. A null value counts as "not set",
+        // so the field keeps 0; any colour read, opaque white (-1) included, is kept.
         return if (tv.type == TypedValue.TYPE_REFERENCE) {
             it.getResourceId(index, -1)
                 .takeIf { id -> id != -1 }
                 ?.let { id -> ContextCompat.getColor(context, id) }
         } else {
             it.getColor(index, -1)
-                .takeIf { color -> color != -1 }
+                .takeIf { tv.type != TypedValue.TYPE_NULL }
         }
     }
 

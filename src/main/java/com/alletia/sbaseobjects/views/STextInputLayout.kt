@@ -102,9 +102,9 @@ class STextInputLayout(context: Context, attrs: AttributeSet?) : TextInputLayout
 
                 if (hintAlwaysVisible) {
                     child.onFocusChangeListener = focusListener
-                    // Seeds the placeholder space straight away, without waiting for a focus
-                    // change.
-                    child.setText(SpannableStringBuilder(" "))
+                    // Seeds the placeholder space straight away into an empty field, without
+                    // waiting for a focus change.
+                    if (child.text.isNullOrEmpty()) child.setText(SpannableStringBuilder(" "))
                 }
             }
             is ViewGroup -> child.children.forEach { addListener(it) }

@@ -56,8 +56,8 @@ class SSwipeCoordinatorLayout constructor(
         if (!initialized) {
             foregroundId?.let {
                 foregroundView = (parent as ViewGroup).findViewById(it)
-                (foregroundView?.parent as ViewGroup).removeView(foregroundView)
-                mForegroundView.addView(foregroundView)
+                (foregroundView?.parent as? ViewGroup)?.removeView(foregroundView)
+                foregroundView?.let { view -> mForegroundView.addView(view) }
             }
 
             leftId?.let {
