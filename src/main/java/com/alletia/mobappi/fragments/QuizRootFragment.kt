@@ -65,6 +65,8 @@ class QuizRootFragment(
 
         quizList(module) { error, str, response ->
             getMainActivity {
+                // A view destroyed while the list loaded is left alone.
+                val binding = _binding ?: return@getMainActivity
                 // The spinner stops on both success and error before either branch runs.
                 binding.swipe.isRefreshing = false
 

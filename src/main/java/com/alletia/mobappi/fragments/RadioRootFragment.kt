@@ -85,27 +85,28 @@ class RadioRootFragment: MobappiFragment(R.layout.activity_radio) {
     }
 
     /**
-     * Runs on GlobalScope, so it is not cancelled with the fragment; every view!! here throws if
-     * the view has been destroyed before it runs. Returns the Job so a caller can wait on or
-     * cancel it.
+     * Runs on GlobalScope, so it is not cancelled with the fragment; it works on the view it finds
+     * when it starts and does nothing if the view has been destroyed by then. Returns the Job so
+     * a caller can wait on or cancel it.
      */
     fun setupViews(): Job = GlobalScope.launch {
+        val view = view ?: return@launch
         val timeToPrepare = System.currentTimeMillis()
         // Player state is read off the main thread; only the later Main launches touch widget
         // properties.
         val radioPlayer = RadioPlayer
 
         if (radioPlayer.isWorking()) {
-            view!!.findViewById<SeekBar>(R.id.volume).setListener(onChange = {
+            view.findViewById<SeekBar>(R.id.volume).setListener(onChange = {
                 radioPlayer.setVolume(it)
             })
 
-            view!!.findViewById<ImageButton>(R.id.play).setOnClickListener {
+            view.findViewById<ImageButton>(R.id.play).setOnClickListener {
                 // The toggle returns the new state, so the icon shows pause once playback has
                 // started and play once it has stopped.
                 val isNewlyPlaying = radioPlayer.toggle()
 
-                view!!.findViewById<ImageButton>(R.id.play).setImageResource(
+                view.findViewById<ImageButton>(R.id.play).setImageResource(
                     if (isNewlyPlaying) R.drawable.radio_pause else R.drawable.radio_play
                 )
             }
@@ -116,31 +117,31 @@ class RadioRootFragment: MobappiFragment(R.layout.activity_radio) {
             val isPlaying = radioPlayer.isPlaying()
 
             launch(Dispatchers.Main) {
-                view!!.findViewById<SeekBar>(R.id.volume).progress = volume
-                view!!.findViewById<ImageButton>(R.id.play).setImageResource(
+                view.findViewById<SeekBar>(R.id.volume).progress = volume
+                view.findViewById<ImageButton>(R.id.play).setImageResource(
                     if (isPlaying) R.drawable.radio_pause else R.drawable.radio_play
                 )
 
                 // Reveal the controls only while one of them is still hidden
-                if (view!!.findViewById<SeekBar>(R.id.volume).isGone ||
-                            view!!.findViewById<ImageButton>(R.id.play).isGone) {
-                    view!!.findViewById<ConstraintLayout>(R.id.constraint).anima()
+                if (view.findViewById<SeekBar>(R.id.volume).isGone ||
+                            view.findViewById<ImageButton>(R.id.play).isGone) {
+                    view.findViewById<ConstraintLayout>(R.id.constraint).anima()
 
-                    view!!.findViewById<SeekBar>(R.id.volume).visible()
-                    view!!.findViewById<ImageButton>(R.id.play).visible()
-                    view!!.findViewById<TextView>(R.id.errorLabel).gone()
+                    view.findViewById<SeekBar>(R.id.volume).visible()
+                    view.findViewById<ImageButton>(R.id.play).visible()
+                    view.findViewById<TextView>(R.id.errorLabel).gone()
 
-                    view!!.findViewById<SProgressBar>(R.id.progress).gone()
+                    view.findViewById<SProgressBar>(R.id.progress).gone()
                 }
             }
         } else {
             // When the player is not working, the spinner shown in onViewCreated is swapped for
             // the error label.
             launch(Dispatchers.Main) {
-                view!!.findViewById<ConstraintLayout>(R.id.constraint).anima()
+                view.findViewById<ConstraintLayout>(R.id.constraint).anima()
 
-                view!!.findViewById<SProgressBar>(R.id.progress).gone()
-                view!!.findViewById<TextView>(R.id.errorLabel).visible()
+                view.findViewById<SProgressBar>(R.id.progress).gone()
+                view.findViewById<TextView>(R.id.errorLabel).visible()
             }
         }
 
@@ -151,8 +152,12 @@ class RadioRootFragment: MobappiFragment(R.layout.activity_radio) {
         super.onResume()
 
         // Registration happens on a plain thread, and the callback re-runs setupViews so the
-        // controls follow later player changes.
-        Thread { RadioPlayer.registerListener { setupViews() } }.start()
+        // controls follow later player changes. A pause that came before the registration is
+        // undone here.
+        Thread {
+            RadioPlayer.registerListener { setupViews() }
+            if (!isResumed) RadioPlayer.unregisterListener()
+        }.start()
     }
 
     override fun onPause() {

@@ -88,16 +88,16 @@ class WebViewFragment(private val webUrl: String, private val customTitle: Strin
             // The link is loaded into this same WebView rather than handed to another app.
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 view?.loadUrl(request?.url.toString())
-                return false
+                return true
             }
         }
         requireView().findViewById<WebView>(R.id.webview).webChromeClient = object : WebChromeClient() {
 
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 // The progress bar is hidden only once progress reaches 100; a load that stops
-                // earlier leaves it showing.
+                // earlier leaves it showing, and a destroyed view is left alone.
                 if (newProgress == 100) {
-                    requireView().findViewById<SProgressBar>(R.id.loading).gone()
+                    this@WebViewFragment.view?.findViewById<SProgressBar>(R.id.loading)?.gone()
                 }
             }
         }

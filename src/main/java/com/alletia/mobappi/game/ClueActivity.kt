@@ -45,6 +45,8 @@ class ClueActivity : MobappiActivity(), LocationListener {
 
     private var currentStep = 1
 
+    private lateinit var radar: ValueAnimator
+
     private val locationManager: LocationManager by lazy {
         getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
@@ -74,8 +76,8 @@ class ClueActivity : MobappiActivity(), LocationListener {
 
         // The radar card pulses from scale 1.0 to 1.3 while alpha falls from 1.2 to 0, e.g. at
         // 1.15 the alpha is 0.6. Restarting in doOnEnd with a 500 ms delay makes the pulse loop
-        // for as long as the animator lives.
-        ValueAnimator.ofFloat(1.0f, 1.3f).apply {
+        // until onDestroy cancels it.
+        radar = ValueAnimator.ofFloat(1.0f, 1.3f).apply {
             duration = 1250
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener {
@@ -89,6 +91,8 @@ class ClueActivity : MobappiActivity(), LocationListener {
             start()
         }
 
+        // The shared player is replaced, so the one an earlier clue screen created is released.
+        player?.release()
         player = MediaPlayer.create(mContext, R.raw.range_changed);
     }
 
@@ -204,17 +208,24 @@ class ClueActivity : MobappiActivity(), LocationListener {
     }
 
     /**
-     * Updates start in onStart but are removed in onPause. A pause and resume with no stop in
-     * between leaves updates off until the next onStart.
+     * Updates start in onResume and are removed in onPause, so a pause and resume with no stop in
+     * between turns them on again.
      */
-    override fun onStart() {
+    override fun onResume() {
         setupLocationManager()
-        super.onStart()
+        super.onResume()
     }
 
     override fun onPause() {
         locationManager.removeUpdates(this)
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        // The listeners go first, or the cancel's end would start the pulse again.
+        radar.removeAllListeners()
+        radar.cancel()
+        super.onDestroy()
     }
 
     override fun onLocationChanged(location: Location) {

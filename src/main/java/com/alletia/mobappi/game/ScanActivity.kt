@@ -52,14 +52,9 @@ class ScanActivity : MobappiActivity() {
         cameraView.barcodeView.decoderFactory = DefaultDecoderFactory(formats)
         cameraView.decodeContinuous(callback)
 
-        continueButton.onClick {
-            var i = Intent()
-            setResult(Activity.RESULT_OK, i)
-            finish()
-        }
-
-        // The success content is filled in up front and only shown once the target code is
-        // scanned; a mismatch overwrites it via createErrorDialog.
+        // The success content and handler are filled in up front and only shown once the target
+        // code is scanned; a mismatch overwrites them via createErrorDialog and a later match
+        // restores them.
         createSuccessDialog()
     }
 
@@ -72,6 +67,12 @@ class ScanActivity : MobappiActivity() {
         imageItem.setImageDrawable(ResourcesCompat.getDrawable(resources, iClueDrawableID, null))
         titleItem.text = clue.strTitleItem
         descItem.text = clue.strDescItem
+        continueButton.text = getString(R.string.game_scan_continue)
+        continueButton.onClick {
+            var i = Intent()
+            setResult(Activity.RESULT_OK, i)
+            finish()
+        }
     }
 
     private fun createErrorDialog() {
@@ -142,6 +143,7 @@ class ScanActivity : MobappiActivity() {
                     // Only a match pauses the camera; after a mismatch scanning continues while
                     // the error content is shown.
                     if (qrCode != "" && qrCode == targetQr) {
+                        createSuccessDialog()
                         dialog.visible()
                         cameraView.pause()
                     } else {

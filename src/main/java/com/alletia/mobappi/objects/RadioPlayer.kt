@@ -63,7 +63,7 @@ class RadioPlayer {
 
     private fun start() {
         try {
-            player?.start()
+            player?.start() ?: return
             showNotification()
             listener?.invoke(true)
         } catch (e: Exception) {

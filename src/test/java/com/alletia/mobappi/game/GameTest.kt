@@ -12,11 +12,13 @@ import android.os.Vibrator
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.cardview.widget.CardView
 import com.alletia.mobappi.R
 import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.nextController
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.waitFor
@@ -96,7 +98,8 @@ class GameTest {
         assertEquals(listOf(ACCESS_FINE_LOCATION, CAMERA), asked.requestedPermissions.toList())
         shadowOf(welcome.application).grantPermissions(ACCESS_FINE_LOCATION, CAMERA)
         welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED))
-        val clue = nextActivity<ClueActivity>(welcome)
+        val clueScreen = nextController<ClueActivity>(welcome)
+        val clue = clueScreen.get().also { idleFor(300) }
         assertTrue(welcome.isFinishing)
         assertEquals("First clue", clue.supportActionBar!!.title)
         assertTrue(clue.texts().containsAll(listOf("Where the bells ring over the main square.", "Very far")))
@@ -111,6 +114,14 @@ class GameTest {
         assertTrue(clue.texts().contains("Very close"))
         assertTrue(vibrator.isVibrating)
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player!!).state)
+        val firstSound = player
+
+        // Paused and resumed without a stop, as under a prompt: some 110 m off shows the band after.
+        clueScreen.pause().resume()
+        shadowOf(clue.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 42.3653; longitude = 3.1538 })
+        idleFor(100)
+        assertTrue(clue.texts().contains("Getting close"))
 
         // This clue's code shows its item and moves on.
         val scan = openScan(clue)
@@ -125,13 +136,22 @@ class GameTest {
         clue.finish()
         val again = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get().also { idleFor(300) }
         tap(again.window.decorView, "Resume")
-        val resumed = nextActivity<ClueActivity>(again)
+        val resumedScreen = nextController<ClueActivity>(again)
+        val resumed = resumedScreen.get().also { idleFor(300) }
         assertTrue(resumed.texts().contains("Water has flowed here for two hundred years."))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstSound!!).state)
         resumed.onBackPressed()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idleFor(100)
         assertTrue(resumed.isFinishing)
         assertEquals(1, MPreferences.gameSavedStep)
+
+        // Destroyed, the clue's radar pulses no more.
+        resumedScreen.pause().stop().destroy()
+        val radar = resumed.findViewById<CardView>(R.id.cardRadar)
+        val scale = radar.scaleX
+        idleFor(2000)
+        assertEquals(scale, radar.scaleX, 0f)
     }
 
     @Test
@@ -151,8 +171,11 @@ class GameTest {
         assertTrue(wrong.first.texts().containsAll(listOf("Wrong code", "Back to the clue")))
         assertEquals(Activity.RESULT_CANCELED, leaveScan(clue, wrong, "Back to the clue"))
         assertEquals(3, MPreferences.gameSavedStep)
+        // A wrong code first, then this clue's: its item shows and the scan moves on.
         val right = openScan(clue)
+        right.first.scan("HUNT-1-BELLTOWER")
         right.first.scan("HUNT-3-LIBRARY")
+        assertTrue(right.first.texts().containsAll(listOf("The book", "You found the library.", "Continue")))
         assertEquals(Activity.RESULT_OK, leaveScan(clue, right, "Continue"))
 
         val end = nextActivity<EndgameActivity>(clue)

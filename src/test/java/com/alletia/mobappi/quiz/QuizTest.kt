@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.quiz.QuizActivity
 import com.alletia.mobappi.activities.quiz.QuizListActivity
@@ -14,12 +15,16 @@ import com.alletia.mobappi.helpers.MPreferences
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.nextController
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.waitFor
 import com.alletia.mobappi.texts
 import com.alletia.mobappi.dialogWith
 import com.alletia.mobappi.find
+import com.alletia.standin.Handler
 import com.alletia.standin.QuizApi
+import com.alletia.standin.StandInServer
+import com.alletia.standin.ok
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,7 +48,17 @@ class QuizTest {
 
     @Test
     fun aQuizIsAnsweredSentAndThenShownAnswered() {
-        val list = nextActivity<QuizListActivity>(launchMenu().also { tap(it.window.decorView, "Quiz") })
+        // An empty list closed before its empty state shows: that late step finds no view and does nothing.
+        val menu = launchMenu()
+        StandInServer.modules["smodquiz"] = Handler { ok("total" to 0, "array" to emptyList<Any>()) }
+        tap(menu.window.decorView, "Quiz")
+        val empty = nextController<QuizListActivity>(menu)
+        waitFor("the empty list") { !empty.get().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing }
+        empty.pause().stop().destroy()
+        idleFor(600)
+        StandInServer.modules["smodquiz"] = QuizApi
+
+        val list = nextActivity<QuizListActivity>(menu.also { tap(it.window.decorView, "Quiz") })
         waitFor("the quizzes") { list.texts().containsAll(listOf("Recycling", "Know your town")) }
         assertTrue(list.texts().indexOf("Recycling") < list.texts().indexOf("Know your town"))
         assertEquals(listOf("Pending", "Pending"), list.texts().filter { it == "Pending" || it == "Answered" })

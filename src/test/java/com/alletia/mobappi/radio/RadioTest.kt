@@ -16,6 +16,8 @@ import com.alletia.mobappi.objects.RadioPlayer
 import com.alletia.mobappi.objects.RadioService
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.waitFor
+import kotlinx.android.synthetic.main.activity_menu.sideList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,8 +78,8 @@ class RadioTest {
         // In the side menu: the same player, stopped by its button with the notification removed.
         val menu = launchMenu(side = true)
         tap(menu.window.decorView, "Community Radio")
-        val sidePlay = menu.supportFragmentManager.fragments.filterIsInstance<RadioRootFragment>().single()
-            .requireView().findViewById<ImageButton>(R.id.play)
+        val sideRadio = menu.supportFragmentManager.fragments.filterIsInstance<RadioRootFragment>().single()
+        val sidePlay = sideRadio.requireView().findViewById<ImageButton>(R.id.play)
         waitFor("the side controls") { sidePlay.visibility == View.VISIBLE }
         sidePlay.performClick()
         waitFor("the radio playing") { RadioPlayer.isPlaying() && art(sidePlay) == R.drawable.radio_pause }
@@ -86,5 +88,19 @@ class RadioTest {
         assertFalse(RadioPlayer.isPlaying())
         assertEquals(R.drawable.radio_play, art(sidePlay))
         assertTrue(notifications.allNotifications.isEmpty())
+
+        // Left for another entry, a late refresh of the radio's controls finds no view and does nothing.
+        tap(menu.sideList, "News")
+        waitFor("the radio left") { sideRadio.view == null }
+        val crashes = mutableListOf<Throwable>()
+        val host = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes.add(e) } }
+        try {
+            runBlocking { sideRadio.setupViews().join() }
+            idleFor(200)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -5,11 +5,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.WebViewActivity
+import com.alletia.mobappi.fragments.WebViewFragment
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.waitFor
 import com.alletia.standin.StandInServer
+import kotlinx.android.synthetic.main.activity_menu.sideList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,5 +59,12 @@ class WebViewTest {
         waitFor("the page") { menu.findViewById<WebView>(R.id.webview) != null }
         assertEquals(page, shadowOf(menu.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         assertEquals("Town hall web", menu.title)
+
+        // Left for another entry while the page still loads: its end finds no view and does nothing.
+        val webView = menu.findViewById<WebView>(R.id.webview)
+        val fragment = menu.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
+        tap(menu.sideList, "News")
+        waitFor("the page left") { fragment.view == null }
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
     }
 }

@@ -61,7 +61,7 @@ class QuizActivity : MobappiActivity() {
 
         initActionBar()
         checkQuiz()
-        getQuiz()
+        if (!isFinishing) getQuiz()
 
         with(binding.next) {
             setOnClickListenerWithThrottle {
@@ -133,7 +133,7 @@ class QuizActivity : MobappiActivity() {
 
     private fun checkQuiz() {
         // A missing "quiz" extra becomes a placeholder with id -1, which finishes the activity.
-        // finish() does not return, so onCreate still goes on to call getQuiz() with id -1.
+        // finish() does not return, so onCreate checks isFinishing before calling getQuiz().
         quiz = intent?.extras?.getParcelable("quiz") ?: Quiz(-1, "", "", "", false, false, -1, -1)
         if (quiz.id == -1) {
             finish()
