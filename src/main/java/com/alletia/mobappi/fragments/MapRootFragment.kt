@@ -120,10 +120,13 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
         val uri: String = String.format("geo:0,0?q=%s,%s", lat.toString().replace(",", "."), lon.toString().replace(",", "."))
         val gmmIntentUri = Uri.parse(uri)
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-        // Restricts the intent to Google Maps; unlike mail and phone, no ActivityNotFoundException
-        // is caught here.
+        // Restricts the intent to Google Maps; devices without it get a toast instead of a crash.
         mapIntent.setPackage("com.google.android.apps.maps")
-        startActivity(mapIntent)
+        try {
+            startActivity(mapIntent)
+        } catch (ex: ActivityNotFoundException) {
+            mContext.toast(getString(R.string.intent_app_not_found))
+        }
     }
 
     private fun sendMailTo(it: String) {
@@ -185,9 +188,9 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
                     // The selected marker shows the default pin; its category icon is kept to restore it later
                     it.setIcon(BitmapDescriptorFactory.fromBitmap(defaultMarkerIcon))
                     // The category icon is kept so the marker can be restored on deselect; the
-                    // `!!` throws if the category's icon download has not finished, since icons
-                    // fill mapCategoryIcon asynchronously.
-                    selectedMarker = Pair(it, mapCategoryIcon.get(place.catId)!!)
+                    // default pin stands in while the category's icon download has not finished,
+                    // since icons fill mapCategoryIcon asynchronously.
+                    selectedMarker = Pair(it, mapCategoryIcon.get(place.catId) ?: defaultMarkerIcon)
 
                     bindInfoLayout(place)
                     googleMap.animateCamera(CameraUpdateFactory.newLatLng(LatLng(place.lat, place.lon)))
@@ -215,18 +218,20 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
 
         getConfig()
 
-        livePlaces.observe(this) { list ->
+        livePlaces.observe(viewLifecycleOwner) { list ->
             list?.let {
                 googleMap?.let { googleMap ->
                     googleMap.clear()
                     // The cleared markers' places go too, so the list is refilled with the shown ones only.
                     mapPlaceMarker.clear()
+                    // The selected marker went with the clear, so it is no longer restored.
+                    selectedMarker = null
 
                     val builder = LatLngBounds.Builder()
                     for (place in list) {
                         val markerOptions = MarkerOptions()
                             .position(LatLng(place.lat, place.lon))
-                            .icon(BitmapDescriptorFactory.fromBitmap(mapCategoryIcon[place.catid]))
+                            .icon(BitmapDescriptorFactory.fromBitmap(mapCategoryIcon[place.catid] ?: defaultMarkerIcon))
 
                         builder.include(markerOptions.position)
 
@@ -242,8 +247,8 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
                             // the map and out of the list.
                             getPlaceDetail(module, place.id) { error, _, details ->
                                 // A place asked for again by a later redraw before its first answer came is
-                                // mapped once.
-                                if (!error && details != null && downloadedDetails.none { it.id == place.id }) {
+                                // mapped once, and only while a redraw since has kept it on the map.
+                                if (!error && details != null && downloadedDetails.none { it.id == place.id } && livePlaces.value?.contains(place) == true) {
                                     // The detail response is tagged with the list item's category
                                     // id, because the marker click handler looks up the category
                                     // icon by this catId.
@@ -264,6 +269,8 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
                             }
                         }
                     }
+                    // The list shows the places already mapped; the ones still asked for join it on arrival.
+                    mAdapter.setItems(mapPlaceMarker.values.toList())
 
                     // LatLngBounds.Builder.build() throws on an empty builder, so the camera only
                     // moves when there is at least one place.
@@ -275,7 +282,7 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
             }
         }
 
-        liveCategories.observe(this) {
+        liveCategories.observe(viewLifecycleOwner) {
             it?.let { categoryList ->
                 mapCategoryIcon.clear()
 

@@ -65,8 +65,8 @@ class LocationFinder(
         onReceived: (Double, Double, Float) -> Unit
     ): Boolean {
         // Throttle: a second call within 60000 ms (one minute) of the last accepted one is dropped
-        // and returns false. The timestamp is set before the GPS and permission checks, so a call
-        // that fails on disabled GPS still blocks retries for a minute.
+        // and returns false. A call that fails on disabled GPS clears the timestamp again, so a
+        // retry once GPS is on is not blocked.
         if (System.currentTimeMillis() - lastRequest < 60000) {
             dlog("GetLocation ignored", "LocationFinder")
             return false
@@ -81,6 +81,7 @@ class LocationFinder(
 
         if (!activity.isGPSEnabled()) {
             dlog("GPS Disabled", "LocationFinder")
+            lastRequest = 0
             onGpsDisabled.invoke()
             return false
         }
@@ -120,8 +121,8 @@ class LocationFinder(
     }
 
     /**
-     * Unlike getLocation, this has no throttle, does not call stop(), and does not ask for
-     * permission.
+     * Unlike getLocation, this has no throttle and does not ask for permission; like it, it
+     * removes the listener of an earlier call first.
      */
     fun listenForLocations(
         requireGps: Boolean,
@@ -137,11 +138,12 @@ class LocationFinder(
             return false
         }
 
+        stop()
         dlog("Asking for permission", "LocationFinder")
         // Without requireGps only the network provider is used, even when GPS is on.
         val provider = if (requireGps) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
-        // Any failure, such as a missing permission or an absent provider, is logged and
-        // swallowed, and the method still returns true.
+        // Any failure, such as a missing permission or an absent provider, is logged and the
+        // method returns false, as no updates will arrive.
         try {
             manager.getLastKnownLocation(provider)?.let { lastKnownLocation ->
                 onReceived.invoke(lastKnownLocation.latitude, lastKnownLocation.longitude, lastKnownLocation.accuracy)
@@ -155,6 +157,7 @@ class LocationFinder(
             )
         } catch (e: Exception) {
             Log.e("LocationFinder", "Error: ${e.localizedMessage}", e)
+            return false
         }
         return true
     }

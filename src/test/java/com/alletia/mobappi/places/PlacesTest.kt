@@ -20,7 +20,11 @@ import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.waitFor
+import com.alletia.sbaseobjects.tools.LocationFinder
+import com.alletia.standin.Handler
 import com.alletia.standin.PlacesApi
+import com.alletia.standin.StandInServer
+import com.google.gson.JsonArray
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -88,6 +93,10 @@ class PlacesTest {
         info.findViewById<View>(R.id.phone).performClick()
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
         assertEquals(museum, map.cameraPosition.target)
+        // A device without the maps app gets a toast.
+        shadowOf(activity.application).checkActivities(true)
+        info.findViewById<View>(R.id.location).performClick()
+        assertEquals(activity.getString(R.string.intent_app_not_found), ShadowToast.getTextOfLatestToast())
 
         activity.findViewById<View>(R.id.categoriesBtn).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -95,6 +104,8 @@ class PlacesTest {
         idleFor(300)
         assertEquals(setOf(harbour, hill), map.positions().toSet())
         assertEquals(2, map.positions().size)
+        // The list shows the filtered places too.
+        assertEquals(2, activity.places().mAdapter.itemCount)
     }
 
     @Test
@@ -145,5 +156,44 @@ class PlacesTest {
     fun aFailedCallShowsItsMessageAndRetries() {
         val menu = failThenRetry("Places", "smodplaces", "Places are not available now", PlacesApi)
         waitFor("the markers") { menu.places().googleMap?.markers?.size == 4 }
+    }
+
+    @Test
+    fun aPlaceWhoseCategoryPinIsNotLoadedShowsTheDefaultPin() {
+        val menu = launchMenu()
+        StandInServer.modules["smodplaces"] = Handler { call ->
+            PlacesApi.handle(call).also {
+                if (call.path == "categories/list")
+                    ((it as Map<*, *>)["array"] as JsonArray)[0].asJsonObject.addProperty("strUrlPinImg", "${StandInServer.baseUrl}pages/none.png")
+            }
+        }
+        tap(menu.window.decorView, "Places")
+        val activity = nextActivity<MapActivity>(menu)
+        waitFor("the markers") { activity.places().googleMap?.markers?.size == 4 }
+        val map = activity.places().googleMap!!
+        assertTrue(map.markers.all { it.getIcon()?.bitmap != null })
+        assertTrue(map.markerClickListener!!.onMarkerClick(map.markers.first { it.position == museum }))
+    }
+
+    @Test
+    fun centreOnMeWorksOnceGpsIsOnAndListeningTwiceLeavesOneListener() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val activity = open(side = false)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        activity.findViewById<View>(R.id.centerBtn).performClick()
+        idleFor(300)
+        assertEquals(LatLng(41.3870, 2.1700), activity.places().googleMap!!.cameraPosition.target)
+
+        var first = 0
+        LocationFinder.locationFinder.listenForLocations(false) { _, _, _ -> first++ }
+        LocationFinder.locationFinder.listenForLocations(false) { _, _, _ -> }
+        LocationFinder.locationFinder.stop()
+        first = 0
+        shadowOf(manager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 41.3900; longitude = 2.1800; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        idleFor(300)
+        assertEquals(0, first)
     }
 }
