@@ -29,6 +29,8 @@ class LocationFinder(
 ) {
     private var lastRequest: Long = 0
 
+    private var gpsWasOff = false
+
     private val manager by lazy { activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
 
     private var locationListener: LocationListener? = null
@@ -65,9 +67,8 @@ class LocationFinder(
         onReceived: (Double, Double, Float) -> Unit
     ): Boolean {
         // Throttle: a second call within 60000 ms (one minute) of the last accepted one is dropped
-        // and returns false. A call that fails on disabled GPS clears the timestamp again, so a
-        // retry once GPS is on is not blocked.
-        if (System.currentTimeMillis() - lastRequest < 60000) {
+        // and returns false, unless that call found GPS disabled and GPS is on now.
+        if (System.currentTimeMillis() - lastRequest < 60000 && !(gpsWasOff && activity.isGPSEnabled())) {
             dlog("GetLocation ignored", "LocationFinder")
             return false
         } else {
@@ -79,9 +80,9 @@ class LocationFinder(
         // registered through this finder.
         stop()
 
-        if (!activity.isGPSEnabled()) {
+        gpsWasOff = !activity.isGPSEnabled()
+        if (gpsWasOff) {
             dlog("GPS Disabled", "LocationFinder")
-            lastRequest = 0
             onGpsDisabled.invoke()
             return false
         }
