@@ -32,7 +32,8 @@ class CategoriesCallback(private val loader: CategoriesLoader) :
             // Runs before the body check, so notifications are marked read even when the body is
             // null.
             markAllNotificationsAsRead()
-            // A null body skips saving and never calls the listener.
+            // A null body, as a non-success status gives, skips saving and passes the default
+            // error to the listener.
             response.body()?.also {
                 // Every fetched category is stored as selected.
                 it.getArray().map { it.isSelected = true }
@@ -40,6 +41,8 @@ class CategoriesCallback(private val loader: CategoriesLoader) :
                 GlobalScope.launch (Dispatchers.Main) {
                     loader.listener?.invoke(false, "")
                 }
+            } ?: GlobalScope.launch(Dispatchers.Main) {
+                loader.listener?.invoke(true, defaultError)
             }
         }
     }

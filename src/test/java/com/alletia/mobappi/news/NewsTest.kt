@@ -2,15 +2,19 @@ package com.alletia.mobappi.news
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.news.CategoryListActivity
 import com.alletia.mobappi.activities.news.NewsDetailActivity
 import com.alletia.mobappi.activities.news.NewsListActivity
+import com.alletia.mobappi.adapters.news.NewsCategoryAdapter
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.nextController
 import com.alletia.mobappi.pullToRefresh
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.shownDialog
@@ -21,13 +25,18 @@ import com.alletia.standin.Handler
 import com.alletia.standin.NewsApi
 import com.alletia.standin.StandInServer
 import com.alletia.standin.error
+import com.alletia.standin.ok
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
@@ -110,9 +119,12 @@ class NewsTest {
     fun articleShowsItsTextAndShares() {
         val news = openCulture()
         waitFor("the news") { news.texts().contains("Culture news 2") }
+        StandInServer.modules["smodnews"] = Handler { call ->
+            NewsApi.handle(call).also { if (call.path == "detail") (it as JsonObject).addProperty("strTitle", "Culture news 2: 50% off") }
+        }
         tap(news.window.decorView, "Culture news 2")
         val article = nextActivity<NewsDetailActivity>(news)
-        waitFor("the article") { article.texts().contains("Culture news 2") }
+        waitFor("the article") { article.texts().contains("Culture news 2: 50% off") }
         assertTrue(article.texts().containsAll(listOf("Culture", "02/02/2024 09:30")))
         val html = shadowOf(article.findViewById<android.webkit.WebView>(R.id.content)).lastLoadDataWithBaseURL
         assertTrue(html.data.contains("Full text of culture news 2.") && html.data.contains("css/news_detailstyle.css"))
@@ -120,7 +132,97 @@ class NewsTest {
         shadowOf(article).clickMenuItem(R.id.menu_share)
         val share = shadowOf(article).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Culture news 2: 50% off\n"))
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("detail?nid=1002"))
+    }
+
+    @Test
+    fun articleThatFailsShowsItsMessageAndSharesNothing() {
+        val news = openCulture()
+        waitFor("the news") { news.texts().contains("Culture news 2") }
+        val held = CountDownLatch(1)
+        StandInServer.modules["smodnews"] = Handler { call ->
+            if (call.path == "detail") error("News not found").also { held.await(10, TimeUnit.SECONDS) } else NewsApi.handle(call)
+        }
+        tap(news.window.decorView, "Culture news 2")
+        val article = nextController<NewsDetailActivity>(news).get()
+        shadowOf(article).clickMenuItem(R.id.menu_share)
+        held.countDown()
+        assertEquals("News not found", dialogMessage())
+        shadowOf(article).clickMenuItem(R.id.menu_share)
+        assertNull(shadowOf(article).nextStartedActivity)
+    }
+
+    /** Opens News with 48 root categories, served 24 a page, two of each three with a banner. */
+    private fun openManyCategories(): CategoryListActivity {
+        val menu = launchMenu()
+        val banner = "${StandInServer.baseUrl}pages/push_festival.png"
+        val all = (0 until 48).map { i ->
+            mapOf("id" to 100 + i, "idParent" to 0, "order" to i, "hasSubcategories" to false, "strTitle" to "Category $i",
+                "strDesc" to "About $i", "strUrlThumb" to "", "strUrlBanner" to if (i % 3 == 2) "" else banner)
+        }
+        StandInServer.modules["smodnews"] = Handler { call ->
+            if (call.path == "categories/list") ok("array" to all.drop(call.int("page") * 24).take(24)) else NewsApi.handle(call)
+        }
+        tap(menu.window.decorView, "News")
+        return nextActivity<CategoryListActivity>(menu).also { c -> waitFor("the first page") { c.list().adapter?.itemCount == 24 } }
+    }
+
+    @Test
+    fun categoryRowsWithoutBannerShowTheirTextAfterScrolling() {
+        val categories = openManyCategories()
+        scrollToEnd(categories)
+        val list = categories.list()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { (list.adapter as NewsCategoryAdapter).items[list.getChildAdapterPosition(it)].strUrlBanner.isEmpty() }
+        assertTrue(rows.isNotEmpty())
+        for (row in rows) {
+            assertEquals(View.VISIBLE, row.findViewById<View>(R.id.title).visibility)
+            assertEquals(View.GONE, row.findViewById<View>(R.id.constraintBg).visibility)
+        }
+    }
+
+    @Test
+    fun categoriesPageWhileScrollingAndStopAfterAnEmptyPage() {
+        val categories = openManyCategories()
+        val pages = { synchronized(StandInServer.calls) { StandInServer.calls.filter { it.first.endsWith("categories/list") }.map { it.second.int("page") } } }
+        val swipe = categories.findViewById<SwipeRefreshLayout>(R.id.swipe)
+        scrollToEnd(categories)
+        waitFor("the second page") { categories.list().adapter!!.itemCount == 48 }
+        scrollToEnd(categories)
+        waitFor("the empty third page") { pages() == listOf(0, 1, 2) && !swipe.isRefreshing }
+        scrollToEnd(categories)
+        idleFor(500)
+        assertFalse(swipe.isRefreshing)
+        assertEquals(listOf(0, 1, 2), pages())
+    }
+
+    @Test
+    fun leavingListsBeforeTheyArriveIsNoCrash() {
+        val menu = launchMenu()
+        tap(menu.window.decorView, "News")
+        val controller = nextController<CategoryListActivity>(menu)
+        val categories = controller.get()
+        waitFor("the categories") { categories.texts().contains("Culture") }
+        val held = CountDownLatch(1)
+        StandInServer.modules["smodnews"] = Handler { call ->
+            if (call.path.endsWith("list")) held.await(10, TimeUnit.SECONDS)
+            NewsApi.handle(call)
+        }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            tap(categories.window.decorView, "Culture")
+            nextController<NewsListActivity>(categories).pause().stop().destroy()
+            pullToRefresh(categories, R.id.swipe)
+            controller.pause().stop().destroy()
+            held.countDown()
+            idleFor(2000)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<String>(), crashes.map { it.stackTraceToString().take(600) })
     }
 
     /** The message of the dialog shown last, which is then closed. */

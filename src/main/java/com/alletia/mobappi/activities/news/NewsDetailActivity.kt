@@ -8,11 +8,13 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.webkit.WebSettings
+import androidx.appcompat.app.AlertDialog
 import com.alletia.mobappi.R
 import com.alletia.mobappi.datamanager.newsDetail
 import com.alletia.mobappi.datamanager.responses.NewsNewDetailResponse
 import com.alletia.mobappi.objects.MobappiActivity
 import com.alletia.skotlinextensions.changeDateFormat
+import com.alletia.skotlinextensions.positive
 import com.alletia.skotlinextensions.setTextOrGone
 import kotlinx.android.synthetic.main.activity_news_detail.*
 
@@ -55,10 +57,14 @@ class NewsDetailActivity : MobappiActivity() {
                 return
             }
             categoryTitle.setTextOrGone(extras.getString(KEY_TITLE))
-            // newObject is set only when this callback runs, so anything reading it before then
-            // hits an uninitialized lateinit.
-            newsDetail(newId,module) { _, _, responseObject ->
-                newsTitle.text = responseObject!!.strTitle
+            // newObject is set only when this callback gets the detail; a failed request shows its
+            // message and leaves it unset.
+            newsDetail(newId,module) { hasError, message, responseObject ->
+                if (hasError || responseObject == null) {
+                    AlertDialog.Builder(this).setMessage(message).positive(R.string.ok).show()
+                    return@newsDetail
+                }
+                newsTitle.text = responseObject.strTitle
                 // Example: "20240131143000" becomes "31/01/2024 14:30".
                 date.text = responseObject.strDate.changeDateFormat("yyyyMMddHHmmss", "dd/MM/yyyy HH:mm")
                 val formattedContent = formatWebviewContent(responseObject.strContent)
@@ -122,8 +128,8 @@ class NewsDetailActivity : MobappiActivity() {
 
                 onBackPressed()
             }
-            // Share reads newObject, so tapping it before the detail loads throws.
-            item.itemId == R.id.menu_share -> {
+            // Share reads newObject, so it does nothing until the detail has loaded.
+            item.itemId == R.id.menu_share && ::newObject.isInitialized -> {
                 val sendIntent = Intent()
                 sendIntent.action = Intent.ACTION_SEND
                 sendIntent.type = "text/plain"
@@ -133,9 +139,9 @@ class NewsDetailActivity : MobappiActivity() {
                     Intent.EXTRA_SUBJECT,
                     newObject.strTitle
                 )
-                // The title is glued onto the format string itself, so a '%' in the title changes
-                // how the format is parsed; the URL fills the first %s.
-                val shareText = String.format(newObject.strTitle + "\n%s \n "
+                // The title is kept out of the format string, so a '%' in it is shared as it is;
+                // the URL fills the %s.
+                val shareText = newObject.strTitle + String.format("\n%s \n "
                     .plus(getString(R.string.news_share_message)), newObject.strUrl)
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText)
 

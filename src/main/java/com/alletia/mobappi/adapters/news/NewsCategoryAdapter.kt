@@ -80,6 +80,10 @@ class NewsCategoryAdapter(
                         b.description.gone()
                         Glide.with(b.constraintBg).load(item.strUrlBanner).into(b.constraintBg)
                         b.constraintBg.visible()
+                    } else {
+                        b.title.visible()
+                        b.description.visible()
+                        b.constraintBg.gone()
                     }
 
             }
@@ -96,7 +100,10 @@ class NewsCategoryAdapter(
                     count +=24f
                 }
                 if(count > mItems.size) count = mItems.size.toFloat()
-                if (position-1> count-1) triggerEnabled = false
+                if (position + 1 > count) {
+                    triggerEnabled = false
+                    onMoreItemsRequested()
+                }
             }
             // A position at or beyond the list size gives null, and bind then leaves the row as it
             // was.

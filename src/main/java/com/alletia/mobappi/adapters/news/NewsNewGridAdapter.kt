@@ -231,8 +231,9 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit,
                             b.date.setTextColor(whiteColor)
                         }
 
-                        // Clears any image Glide loaded for this holder while it showed an image
-                        // cell.
+                        // Cancels any load Glide started for this holder while it showed an image
+                        // cell, and clears the image.
+                        Glide.with(b.image).clear(b.image)
                         b.image.setImageDrawable(null)
                         b.imageShadow.background = null
 
@@ -280,6 +281,7 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit,
                             b.date.setTextColor(blackColor)
                         }
 
+                        Glide.with(b.image).clear(b.image)
                         b.image.setImageDrawable(null)
                         b.imageShadow.background = null
                     } else if (getSpan(position - 2) == 1 && (position - 2) % 4 == 0) {
@@ -297,6 +299,7 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit,
                             b.date.setTextColor(whiteColor)
                         }
 
+                        Glide.with(b.image).clear(b.image)
                         b.image.setImageDrawable(null)
                         b.imageShadow.background = null
                     } else {

@@ -80,13 +80,13 @@ class SocialItemAdapter(private val onClick: (SocialItem) -> Unit) :
                 }
             }
 
-            // An empty banner skips the load, so a recycled view may still show the previous row's
-            // image.
+            // An empty banner clears the image, and any load, that a recycled view kept from its
+            // previous row.
             if(item.strUrlBanner.isEmpty().not()){
                 Glide.with(b.image)
                     .load(item.strUrlBanner)
                     .into(b.image)
-            }
+            } else Glide.with(b.image).clear(b.image)
 
             //Click Listener
             b.socialCard.setOnClickListener{ onClick(item)}

@@ -51,13 +51,13 @@ class CategoryListRootFragment(private val isCollection: Boolean, private val fr
     }
 
     private fun getCategories(isRefreshing: Boolean = false) {
-        // The spinner is turned on even when no request is made, and only the callback turns it
-        // off again.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
         // A refresh always fetches, even after an empty page set hasMore to false.
         if (hasMore || isRefreshing) {
+            // The spinner is turned on only when a request is made; the callback turns it off
+            // again, if the view is still there.
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
             newsCategoryList(categoryId, currentPage, 24, module) { hasError, error, result ->
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
                 // An empty page ends paging; result is dereferenced with !!, so a null result
                 // throws even on error.
                 hasMore = result!!.isNotEmpty()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.news.openNewsDetail
 import com.alletia.mobappi.adapters.news.NewsNewAdapter
@@ -115,7 +116,8 @@ class NewsListRootFragment(
         if (hasMore || isRefreshing) {
             swipe.isRefreshing = true
             newsNewsList(categoryId, currentPage, 24, module) { error, message, news ->
-                swipe.isRefreshing = false
+                // The view is gone when the user has left before the news arrived.
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
                 // An empty page switches off further appends until the next refresh.
                 hasMore = !news!!.isEmpty()
                 if (!error) {
