@@ -21,6 +21,7 @@ abstract class AirlaunchDB : RoomDatabase() {
         /**
          * Builds the database once and reuses it for every later call.
          */
+        @Synchronized
         fun getDatabase(context: Context) : AirlaunchDB {
             if (db == null) {
                 // Schema changes drop and recreate the table instead of migrating, so stored

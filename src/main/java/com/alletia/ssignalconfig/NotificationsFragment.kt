@@ -45,12 +45,11 @@ class NotificationsFragment : SFragment(), NotificationsAdapter.AirlaunchNotific
     var onBackPressedAction: () -> Boolean = { false }
 
     /**
-     * Lazy, so it is resolved on first use. requireView throws if that use comes before the view
-     * exists.
+     * Found in the current view on each use, so a recreated view's layout is the one used.
+     * requireView throws if that use comes before the view exists.
      */
-    val swipeRefresh: SwipeRefreshLayout by lazy {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)
-    }
+    val swipeRefresh: SwipeRefreshLayout
+        get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)
 
     /**
      * Returns this so it can be chained on a new instance. fromGmt goes straight to the adapter,
@@ -165,9 +164,11 @@ class NotificationsFragment : SFragment(), NotificationsAdapter.AirlaunchNotific
     }
 
     private fun getData() {
-        this.swipeRefresh.isRefreshing = true
+        // The callback stops the spinner it started, even once that view is gone.
+        val swipeRefresh = this.swipeRefresh
+        swipeRefresh.isRefreshing = true
         mContext.getNewNotifications {
-            this.swipeRefresh.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
     }
 

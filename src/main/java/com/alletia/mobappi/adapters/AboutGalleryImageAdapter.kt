@@ -71,7 +71,7 @@ class AboutGalleryImageAdapter(private val listener: ImageListener) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(getItem(position), position)
+        holder.bind(getItem(position))
     }
 
     override fun getItemCount(): Int {
@@ -85,15 +85,15 @@ class AboutGalleryImageAdapter(private val listener: ImageListener) :
     inner class ViewHolder(val b: AboutGalleryItemBinding) : RecyclerView.ViewHolder(b.root) {
 
         /**
-         * The position is captured at bind time; after moves without a rebind it can point to an
-         * older index.
+         * The position is read when the click happens, so a row moved without a rebind reports its
+         * current index.
          */
-        fun bind(item: AboutContactItem.Img, position: Int) {
+        fun bind(item: AboutContactItem.Img) {
             with(b) {
                 // Only the thumbnail is loaded here; full-size URLs are left to the click handler.
                 Glide.with(image).load(item.strUrlThumb).into(image)
                 root.setOnClickListener {
-                    listener.onClick(position)
+                    listener.onClick(bindingAdapterPosition)
                 }
             }
         }

@@ -51,14 +51,15 @@ class AboutUsItemAdapter(
         override fun getNewListSize(): Int = newList.size
 
         /**
-         * Rows are matched by id; title and HTML content are not compared, so edits to those alone
-         * are not redrawn.
+         * Rows are matched by id; a change to the title, HTML content, video or images redraws one.
          */
         override fun areItemsTheSame(oldIndex: Int, newIndex: Int): Boolean =
             oldList[oldIndex].id == newList[newIndex].id
 
         override fun areContentsTheSame(oldIndex: Int, newIndex: Int): Boolean =
-                oldList[oldIndex].strUrlVideo == newList[newIndex].strUrlVideo &&
+                oldList[oldIndex].strTitle == newList[newIndex].strTitle &&
+                        oldList[oldIndex].strHtmlContent == newList[newIndex].strHtmlContent &&
+                        oldList[oldIndex].strUrlVideo == newList[newIndex].strUrlVideo &&
                         oldList[oldIndex].arrayImg == newList[newIndex].arrayImg
     }
 

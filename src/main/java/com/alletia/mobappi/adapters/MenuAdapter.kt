@@ -92,6 +92,8 @@ class MenuAdapter(val listener: MenuItemListener) : RecyclerView.Adapter<MenuAda
                 if (AirlaunchPrefs.sdid.isNotEmpty()) {
                     getNotificationCount(object : CountListener {
                         override fun onSuccess(count: Int) {
+                            // A late count is dropped once this row shows another entry.
+                            if (bindingAdapterPosition == RecyclerView.NO_POSITION || getItem(bindingAdapterPosition) != item) return
                             if (count > 0) {
                                 b.badge.visible()
                                 b.badge.text = count.toString()

@@ -74,6 +74,8 @@ class SideMenuAdapter(private val listener: MenuItemListener) : RecyclerView.Ada
             override fun onSuccess(
               count: Int
             ) {
+              // A late count is dropped once this row shows another entry.
+              if (bindingAdapterPosition == RecyclerView.NO_POSITION || getItem(bindingAdapterPosition) != item) return
               // Zero or negative counts hide the badge instead of showing a number.
               if (count > 0) {
                 b.badge.visible()

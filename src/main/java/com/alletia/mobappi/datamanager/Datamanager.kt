@@ -95,11 +95,13 @@ const val PAGE_SIZE = 24
 
 internal val httpClient: OkHttpClient by lazy { HttpClientFactory() }
 
-// Base URL of the last built service, shared by both service getters
+// Base URL of the last built service, shared by both service getters; they are synchronized, so
+// concurrent callers with different URLs each get the service they asked for.
 private var currentBaseUrl = ""
 
 private var mobappiService: MobappiService = getMobappiService()
 
+@Synchronized
 internal fun getMobappiService(baseUrl: String = getURL_BASE()): MobappiService {
     // A new Retrofit instance is built only when the requested base URL differs from the last one
     // built, so repeated calls with the same URL reuse the cached service. Because the weather
@@ -119,6 +121,7 @@ internal fun getMobappiService(baseUrl: String = getURL_BASE()): MobappiService 
 
 private var weatherWervice: WeatherService = getWeatherService()
 
+@Synchronized
 internal fun getWeatherService(baseUrl: String = System.getProperty("mobappi.weather_url") ?: "https://api.openweathermap.org/"): WeatherService {
     if (baseUrl != currentBaseUrl) {
         currentBaseUrl = baseUrl

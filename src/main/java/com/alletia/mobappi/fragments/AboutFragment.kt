@@ -66,8 +66,9 @@ class AboutFragment : MobappiFragment(R.layout.fragment_about) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The callback may run after the view is gone; requireView then throws.
+        // The callback may run after the view is gone; it then does nothing.
         aboutInfo(module) { success: Boolean, msg: String, aboutUsItems: List<AboutUsItem>? ->
+            this.view ?: return@aboutInfo
             if (success) {
                 aboutUsItems?.let {
                     val adapter: AboutUsItemAdapter =

@@ -45,9 +45,10 @@ class AboutRootFragment(private val module: Int, private val customTitle: String
 
         requireView().progress.visible()
 
-        // The callback touches requireView(), so it relies on the view still existing when the
-        // response arrives.
+        // The callback touches requireView(), so it does nothing when the view is gone by the time
+        // the response arrives.
         aboutConfig(module) { success, msg, response ->
+            this.view ?: return@aboutConfig
             requireView().progress.gone()
 
             if (success) {
@@ -112,10 +113,11 @@ class AboutRootFragment(private val module: Int, private val customTitle: String
             )
 
             adapter = AboutPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
+        } else {
+            // Neither about nor contact is available: the pager has no page.
+            adapter = AboutPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, emptyList())
         }
 
-        // If the config has neither about nor contact available, no branch assigns adapter and
-        // this lateinit read throws.
         requireView().viewpager.adapter = adapter
         // Tab titles come from getPageTitle, which returns each fragment's label.
         requireView().tabLayout.setupWithViewPager(requireView().viewpager)

@@ -159,7 +159,9 @@ class CalendarRootFragment(
         calendarPager.invisible()
 
 
-        getEvents(currentYear, catid, module) { error, message, data ->
+        getEvents(currentYear, catid, module) loaded@{ error, message, data ->
+            // The reply may come after the view is gone; it then does nothing.
+            view ?: return@loaded
             if (error) {
                 try {
                     getMainActivity {

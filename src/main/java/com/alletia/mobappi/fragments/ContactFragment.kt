@@ -86,8 +86,9 @@ class ContactFragment : MobappiFragment(R.layout.fragment_contact) {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Rows are appended to the LinearLayout each time this runs, so a repeated view creation
     // starts from the inflated layout and does not duplicate earlier rows. The callback
-    // dereferences this.view, so it assumes the view still exists when the result arrives.
+    // dereferences this.view, so it does nothing when the view is gone by the time the result arrives.
     contactInfo(module) { success, findError, result ->
+      this.view ?: return@contactInfo
       if (success) {
         result?.forEach { item ->
           if (item.strTitle.isNotEmpty()) {

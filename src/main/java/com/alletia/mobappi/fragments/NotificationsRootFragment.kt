@@ -112,8 +112,10 @@ class NotificationsRootFragment(private val fragmentTitle: String) :
     private fun refresh() {
         view!!.pulldown.isRefreshing = true
         // The callback sets the empty view from the items the adapter already holds. The
-        // notifications observer updates it again when new rows arrive.
+        // notifications observer updates it again when new rows arrive. Once the view is gone it
+        // does nothing.
         getNewNotifications(filters) { showError, message ->
+            view ?: return@getNewNotifications
             view!!.pulldown.isRefreshing = false
             if (mAdapter.items.isEmpty()) {
                 view!!.emptyGroup.visible()

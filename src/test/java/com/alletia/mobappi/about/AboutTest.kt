@@ -2,6 +2,7 @@ package com.alletia.mobappi.about
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,12 +11,21 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.about.AboutActivity
+import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.nextController
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.waitFor
 import com.alletia.mobappi.texts
+import com.alletia.standin.AboutApi
+import com.alletia.standin.Handler
+import com.alletia.standin.StandInServer
+import com.alletia.standin.ok
 import com.google.android.material.tabs.TabLayout
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +43,26 @@ class AboutTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         waitFor("the tabs") { tabs.visibility == View.VISIBLE && tabs.tabCount == 2 }
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    /** Runs [steps]; what the main thread throws uncaught meanwhile (on a device, the app's crash) fails the test. */
+    private fun noCrash(steps: () -> Unit) {
+        val main = Looper.getMainLooper().thread
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try { steps() } finally { main.uncaughtExceptionHandler = null }
+        if (crashes.isNotEmpty()) throw AssertionError("The app crashed: $crashes", crashes[0])
+    }
+
+    /** Holds the about module's [path] reply until the latch is counted down; the flag is set once the reply is made. */
+    private fun late(path: String): Pair<CountDownLatch, AtomicBoolean> {
+        val go = CountDownLatch(1)
+        val made = AtomicBoolean()
+        StandInServer.modules["smodabout"] = Handler { call ->
+            if (call.path == path) go.await(10, TimeUnit.SECONDS)
+            AboutApi.handle(call).also { if (call.path == path) made.set(true) }
+        }
+        return go to made
     }
 
     @Test
@@ -89,5 +119,32 @@ class AboutTest {
             .findViewById<View>(R.id.playButton).performClick()
         val video = shadowOf(menu).nextStartedActivity
         assertEquals("https://example.org/festivity.mp4", video.dataString)
+    }
+
+    @Test
+    fun leavingBeforeTheRepliesOrAConfigWithNoTabShowsNoCrash() = noCrash {
+        val menu = launchMenu()
+        val (config, configMade) = late("config")
+        tap(menu.window.decorView, "About the town")
+        nextController<AboutActivity>(menu).pause().stop().destroy()
+        config.countDown()
+        waitFor("the late config") { configMade.get() }
+        idleFor(2000)
+
+        val (info, infoMade) = late("info")
+        tap(menu.window.decorView, "About the town")
+        val about = nextController<AboutActivity>(menu)
+        waitFor("the sections asked for") { synchronized(StandInServer.calls) { StandInServer.calls.any { it.first.endsWith("/info") } } }
+        about.pause().stop().destroy()
+        info.countDown()
+        waitFor("the late sections") { infoMade.get() }
+        idleFor(2000)
+
+        StandInServer.modules["smodabout"] = Handler { call ->
+            if (call.path == "config") ok("isAboutAvailable" to false, "isContactAvailable" to false) else AboutApi.handle(call)
+        }
+        tap(menu.window.decorView, "About the town")
+        val none = nextActivity<AboutActivity>(menu)
+        waitFor("the empty pager", 10_000) { none.findViewById<ViewPager>(R.id.viewpager).adapter?.count == 0 }
     }
 }

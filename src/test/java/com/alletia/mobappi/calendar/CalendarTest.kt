@@ -2,6 +2,7 @@ package com.alletia.mobappi.calendar
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
@@ -14,11 +15,13 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.calendar.EventDetailActivity
 import com.alletia.mobappi.activities.calendar.EventSessionsActivity
 import com.alletia.mobappi.activities.calendar.EventsActivity
+import com.alletia.mobappi.adapters.events.CalendarDayAdapter
 import com.alletia.mobappi.adapters.events.EventAdapter
 import com.alletia.mobappi.fragments.CalendarRootFragment
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.nextController
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.waitFor
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -68,6 +72,15 @@ class CalendarTest {
 
     private fun Activity.hasDot(day: Int) = day(day).findViewById<View>(R.id.indicator).visibility == View.VISIBLE
 
+    /** Runs [steps]; what the main thread throws uncaught meanwhile (on a device, the app's crash) fails the test. */
+    private fun noCrash(steps: () -> Unit) {
+        val main = Looper.getMainLooper().thread
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try { steps() } finally { main.uncaughtExceptionHandler = null }
+        if (crashes.isNotEmpty()) throw AssertionError("The app crashed: $crashes", crashes[0])
+    }
+
     @Test
     fun monthShowsServedDaysAndADayListsItsEventsOrNone() {
         val calendar = openFromGrid()
@@ -93,6 +106,13 @@ class CalendarTest {
         calendar.day(11).performClick()
         waitFor("the no-events text") { calendar.calendar.findViewById<View>(R.id.noEventsText).visibility == View.VISIBLE }
         assertEquals(View.GONE, calendar.calendar.findViewById<View>(R.id.listEvents).visibility)
+
+        // A late day chosen, then a shorter list of days set: a day can still be chosen.
+        calendar.day(24).performClick()
+        val days = calendar.day(24).parent as RecyclerView
+        (days.adapter as CalendarDayAdapter).apply { items = items.take(7) }
+        idleFor(100)
+        days.getChildAt(0).performClick()
     }
 
     @Test
@@ -148,5 +168,19 @@ class CalendarTest {
         StandInServer.modules["smodcalendar"] = CalendarApi
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         loaded(calendar)
+    }
+
+    @Test
+    fun leavingBeforeTheEventsComeShowsNoCrash() = noCrash {
+        val menu = launchMenu()
+        val replies = AtomicInteger()
+        StandInServer.modules["smodcalendar"] = Handler { call ->
+            if (call.path == "calendar/event/list") Thread.sleep(300)
+            CalendarApi.handle(call).also { if (call.path == "calendar/event/list") replies.incrementAndGet() }
+        }
+        tap(menu.window.decorView, "Calendar")
+        nextController<EventsActivity>(menu).pause().stop().destroy()
+        waitFor("the three years' events") { replies.get() == 3 }
+        idleFor(2000)
     }
 }

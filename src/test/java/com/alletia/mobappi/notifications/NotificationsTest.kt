@@ -2,8 +2,10 @@ package com.alletia.mobappi.notifications
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -14,6 +16,7 @@ import com.alletia.mobappi.activities.notifications.NotificationsActivity
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
+import com.alletia.mobappi.nextController
 import com.alletia.mobappi.pullToRefresh
 import com.alletia.mobappi.startStandIn
 import com.alletia.mobappi.tap
@@ -31,6 +34,7 @@ import com.google.gson.JsonObject
 import com.onesignal.OSNotificationPayload
 import com.onesignal.OneSignal
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -70,6 +74,15 @@ class NotificationsTest {
         }
     }
 
+    /** Runs [steps]; what the main thread throws uncaught meanwhile (on a device, the app's crash) fails the test. */
+    private fun noCrash(steps: () -> Unit) {
+        val main = Looper.getMainLooper().thread
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try { steps() } finally { main.uncaughtExceptionHandler = null }
+        if (crashes.isNotEmpty()) throw AssertionError("The app crashed: $crashes", crashes[0])
+    }
+
     private fun lastStartedFromApp(): Intent =
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -99,6 +112,26 @@ class NotificationsTest {
             val dialog = shownDialog("the error dialog")
             assertEquals("Push server down", dialog.message)
             assertFalse(screen.findViewById<SwipeRefreshLayout>(R.id.pulldown).isRefreshing)
+        } finally {
+            StandInServer.backend["push/notification/list"] = PushApi
+        }
+    }
+
+    @Test
+    fun leavingBeforeTheListComesShowsNoCrash() = noCrash {
+        val menu = launchMenu()
+        val made = AtomicBoolean()
+        StandInServer.backend["push/notification/list"] = com.alletia.standin.Handler { call ->
+            Thread.sleep(300)
+            PushApi.handle(call).also { made.set(true) }
+        }
+        try {
+            tap(menu.window.decorView, "Notifications")
+            val screen = nextController<NotificationsActivity>(menu)
+            waitFor("the list asked for") { listFilters(0).isNotEmpty() }
+            screen.pause().stop().destroy()
+            waitFor("the late list") { made.get() }
+            idleFor(2000)
         } finally {
             StandInServer.backend["push/notification/list"] = PushApi
         }
@@ -195,5 +228,14 @@ class NotificationsTest {
 
         tap(host.window.decorView, "Poetry night")
         assertEquals(StartActivity::class.java.name, lastStartedFromApp().component!!.className)
+
+        // Back from another screen the view is new: a pull on it turns its spinner, which stops once the list is in.
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        host.supportFragmentManager.executePendingTransactions()
+        host.supportFragmentManager.popBackStackImmediate()
+        idleFor(100)
+        val swipe = host.findViewById<SwipeRefreshLayout>(R.id.swipe).apply { isRefreshing = true }
+        pullToRefresh(host, R.id.swipe)
+        waitFor("the spinner to stop") { !swipe.isRefreshing }
     }
 }

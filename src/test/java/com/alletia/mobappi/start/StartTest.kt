@@ -1,6 +1,7 @@
 package com.alletia.mobappi.start
 
 import android.content.DialogInterface
+import android.os.Parcel
 import android.view.View
 import com.alletia.mobappi.BuildConfig
 import com.alletia.mobappi.R
@@ -29,7 +30,9 @@ import com.alletia.mobappi.fragments.WebViewFragment
 import com.alletia.mobappi.fragments.WelcomeRootFragment
 import com.alletia.mobappi.fragments.news.CategoryListRootFragment
 import com.alletia.mobappi.fragments.reports.ReportsRootFragment
+import com.alletia.mobappi.datamanager.responses.MenuConfiguration
 import com.alletia.mobappi.game.WelcomeActivity
+import com.alletia.mobappi.helpers.menuConfig
 import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.launchStart
@@ -74,6 +77,9 @@ class StartTest {
         assertEquals(View.GONE, menu.sideMenu.visibility)
         waitFor("the weather") { menu.weather.visibility == View.VISIBLE }
         assertEquals("18.5ºC", menu.weather.text.toString())
+        // The served menu comes back whole from a parcel, as from an intent or a saved state.
+        val parcel = Parcel.obtain().apply { menuConfig.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals(menuConfig.toString(), MenuConfiguration.createFromParcel(parcel).toString())
     }
 
     @Test

@@ -31,6 +31,8 @@ class CalendarDayAdapter(val onClick: (DayEvent) -> Unit) : RecyclerView.Adapter
 
             mItems.clear()
             mItems.addAll(items)
+            // The selection follows the new list; with no day selected in it, it starts over.
+            currentSelected = mItems.indexOfFirst { it.isSelected }.coerceAtLeast(0)
 
             mDR.dispatchUpdatesTo(this)
         }
@@ -57,10 +59,10 @@ class CalendarDayAdapter(val onClick: (DayEvent) -> Unit) : RecyclerView.Adapter
      * current month; the last match wins. Padding cells have day 0 and never match.
      */
     fun selectToday() {
+        // The previous selection is cleared first, so only one day shows as selected.
+        items.getOrNull(currentSelected)?.isSelected = false
         items.forEachIndexed { index, dayEvent ->
             if (dayEvent.day == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
-                // The previous selection is not cleared here, so calling this twice can leave two
-                // days selected.
                 items[index].isSelected = true
                 currentSelected = index
             }
@@ -121,8 +123,8 @@ class CalendarDayAdapter(val onClick: (DayEvent) -> Unit) : RecyclerView.Adapter
             b.indicator.visibleIf(item.hasEvents, View.INVISIBLE)
 
             b.root.setOnClickListener {
-                // Clears the old selection by index before moving it. This assumes currentSelected
-                // is still a valid index in items.
+                // Clears the old selection by index before moving it; the items setter keeps
+                // currentSelected a valid index in items.
                 items[currentSelected].isSelected = false
                 val old = currentSelected
                 // layoutPosition is read when the click happens, not when the view is bound, so

@@ -19,8 +19,8 @@ class CalendarPagerAdapter(val onClick: (Int, MonthYear) -> Unit) : RecyclerView
     var items: List<MonthYear>
         get() = mItems
         set(items) {
-            // Months are the same item when year and month match. Contents also compare the event
-            // count, so changed events with the same count do not rebind.
+            // Months are the same item when year and month match. Contents also compare the events,
+            // so a month whose events change is rebound.
             val mCb = MonthYearDiffCallback(mItems, items)
             val mDR = DiffUtil.calculateDiff(mCb)
 
@@ -55,7 +55,7 @@ class CalendarPagerAdapter(val onClick: (Int, MonthYear) -> Unit) : RecyclerView
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList[oldItemPosition].year == newList[newItemPosition].year &&
                     oldList[oldItemPosition].month == newList[newItemPosition].month &&
-                    newList[newItemPosition].events.size == oldList[oldItemPosition].events.size
+                    newList[newItemPosition].events == oldList[oldItemPosition].events
         }
 
         override fun getOldListSize(): Int {

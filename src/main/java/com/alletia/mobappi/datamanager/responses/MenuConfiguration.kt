@@ -33,9 +33,14 @@ class MenuConfiguration : BaseResponse(), Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a presence marker is written, so the type, image URL, total and menu items are all
-        // lost when parcelled.
+        // A presence marker, then every received field; createFromParcel reads them in this order.
         parcel.writeInt(1)
+        parcel.writeString(result)
+        parcel.writeString(message)
+        parcel.writeString(type)
+        parcel.writeString(urlImage)
+        parcel.writeInt(total)
+        parcel.writeTypedList(menuItems)
     }
 
     override fun describeContents(): Int {
@@ -44,9 +49,15 @@ class MenuConfiguration : BaseResponse(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<MenuConfiguration> {
         override fun createFromParcel(parcel: Parcel): MenuConfiguration? {
-            // A 0 marker gives null; any other value gives a fresh instance with default fields,
-            // not the values that were parcelled.
-            return if (parcel.readInt() == 0) null else MenuConfiguration()
+            // A 0 marker gives null; any other value gives an instance with the parcelled values.
+            return if (parcel.readInt() == 0) null else MenuConfiguration().apply {
+                result = parcel.readString() ?: result
+                message = parcel.readString()
+                type = parcel.readString() ?: type
+                urlImage = parcel.readString()
+                total = parcel.readInt()
+                menuItems = parcel.createTypedArrayList(MenuModule.CREATOR)?.filterNotNull() ?: emptyList()
+            }
         }
 
         override fun newArray(size: Int): Array<MenuConfiguration?> {

@@ -37,9 +37,14 @@ class MenuModule : Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only a marker int is written, so none of the fields survive parcelling; the creator
-        // reads it back as a fresh default instance.
+        // A marker int, then every field; the creator reads them back in this order.
         dest.writeInt(1)
+        dest.writeInt(id)
+        dest.writeString(title)
+        dest.writeString(urlWS)
+        dest.writeString(urlWSApp)
+        dest.writeString(module)
+        dest.writeString(urlImage)
     }
 
     override fun toString(): String {
@@ -80,9 +85,15 @@ class MenuModule : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<MenuModule?> {
         override fun createFromParcel(parcel: Parcel): MenuModule? {
-            // A non-zero marker yields a new MenuModule with default values (id -1, empty strings,
-            // null image); zero yields null.
-            return if (parcel.readInt() != 0) MenuModule() else null
+            // A non-zero marker yields a MenuModule with the parcelled values; zero yields null.
+            return if (parcel.readInt() != 0) MenuModule().apply {
+                id = parcel.readInt()
+                title = parcel.readString() ?: ""
+                urlWS = parcel.readString() ?: ""
+                urlWSApp = parcel.readString() ?: ""
+                module = parcel.readString() ?: ""
+                urlImage = parcel.readString()
+            } else null
         }
 
         override fun newArray(size: Int): Array<MenuModule?> {
