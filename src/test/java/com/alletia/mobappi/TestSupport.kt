@@ -47,6 +47,15 @@ fun idleFor(ms: Long) {
     }
 }
 
+/** Runs [steps]; what the main thread throws uncaught meanwhile (on a device, the app's crash) fails the test. */
+fun noCrash(steps: () -> Unit) {
+    val main = Looper.getMainLooper().thread
+    val crashes = mutableListOf<Throwable>()
+    main.setUncaughtExceptionHandler { _, e -> crashes += e }
+    try { steps() } finally { main.uncaughtExceptionHandler = null }
+    if (crashes.isNotEmpty()) throw AssertionError("The app crashed: $crashes", crashes[0])
+}
+
 /** Runs the main looper (its clock going on) until [done] holds; fails after [timeoutMs] of real time. */
 fun waitFor(what: String = "condition", timeoutMs: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs

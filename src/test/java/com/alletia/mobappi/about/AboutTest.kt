@@ -2,7 +2,6 @@ package com.alletia.mobappi.about
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +14,7 @@ import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.nextController
+import com.alletia.mobappi.noCrash
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.waitFor
 import com.alletia.mobappi.texts
@@ -43,15 +43,6 @@ class AboutTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         waitFor("the tabs") { tabs.visibility == View.VISIBLE && tabs.tabCount == 2 }
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
-    }
-
-    /** Runs [steps]; what the main thread throws uncaught meanwhile (on a device, the app's crash) fails the test. */
-    private fun noCrash(steps: () -> Unit) {
-        val main = Looper.getMainLooper().thread
-        val crashes = mutableListOf<Throwable>()
-        main.setUncaughtExceptionHandler { _, e -> crashes += e }
-        try { steps() } finally { main.uncaughtExceptionHandler = null }
-        if (crashes.isNotEmpty()) throw AssertionError("The app crashed: $crashes", crashes[0])
     }
 
     /** Holds the about module's [path] reply until the latch is counted down; the flag is set once the reply is made. */

@@ -2,7 +2,6 @@ package com.alletia.mobappi.calendar
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
@@ -22,6 +21,7 @@ import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.nextController
+import com.alletia.mobappi.noCrash
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.visibleTexts
 import com.alletia.mobappi.waitFor
@@ -71,15 +71,6 @@ class CalendarTest {
     }
 
     private fun Activity.hasDot(day: Int) = day(day).findViewById<View>(R.id.indicator).visibility == View.VISIBLE
-
-    /** Runs [steps]; what the main thread throws uncaught meanwhile (on a device, the app's crash) fails the test. */
-    private fun noCrash(steps: () -> Unit) {
-        val main = Looper.getMainLooper().thread
-        val crashes = mutableListOf<Throwable>()
-        main.setUncaughtExceptionHandler { _, e -> crashes += e }
-        try { steps() } finally { main.uncaughtExceptionHandler = null }
-        if (crashes.isNotEmpty()) throw AssertionError("The app crashed: $crashes", crashes[0])
-    }
 
     @Test
     fun monthShowsServedDaysAndADayListsItsEventsOrNone() {

@@ -15,6 +15,7 @@ import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.nextController
+import com.alletia.mobappi.noCrash
 import com.alletia.mobappi.pullToRefresh
 import com.alletia.mobappi.tap
 import com.alletia.mobappi.shownDialog
@@ -209,20 +210,14 @@ class NewsTest {
             if (call.path.endsWith("list")) held.await(10, TimeUnit.SECONDS)
             NewsApi.handle(call)
         }
-        val crashes = mutableListOf<Throwable>()
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
+        noCrash {
             tap(categories.window.decorView, "Culture")
             nextController<NewsListActivity>(categories).pause().stop().destroy()
             pullToRefresh(categories, R.id.swipe)
             controller.pause().stop().destroy()
             held.countDown()
             idleFor(2000)
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = handler
         }
-        assertEquals(emptyList<String>(), crashes.map { it.stackTraceToString().take(600) })
     }
 
     /** The message of the dialog shown last, which is then closed. */

@@ -2,7 +2,6 @@ package com.alletia.mobappi.notifications
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -17,6 +16,7 @@ import com.alletia.mobappi.idleFor
 import com.alletia.mobappi.launchMenu
 import com.alletia.mobappi.nextActivity
 import com.alletia.mobappi.nextController
+import com.alletia.mobappi.noCrash
 import com.alletia.mobappi.pullToRefresh
 import com.alletia.mobappi.startStandIn
 import com.alletia.mobappi.tap
@@ -72,15 +72,6 @@ class NotificationsTest {
         additionalData = JSONObject().apply {
             if (sent.get("strCode").asString.isNotEmpty()) put(sent.get("strCode").asString, sent.get("strValue").asString)
         }
-    }
-
-    /** Runs [steps]; what the main thread throws uncaught meanwhile (on a device, the app's crash) fails the test. */
-    private fun noCrash(steps: () -> Unit) {
-        val main = Looper.getMainLooper().thread
-        val crashes = mutableListOf<Throwable>()
-        main.setUncaughtExceptionHandler { _, e -> crashes += e }
-        try { steps() } finally { main.uncaughtExceptionHandler = null }
-        if (crashes.isNotEmpty()) throw AssertionError("The app crashed: $crashes", crashes[0])
     }
 
     private fun lastStartedFromApp(): Intent =
