@@ -7,10 +7,10 @@ import com.alletia.ssignalconfig.model.AirlaunchNotification
 class CustomNotificationExtender : NotificationExtenderService() {
     override fun onNotificationProcessing(notification: OSNotificationReceivedResult?): Boolean {
         // Payloads that don't map to an AirlaunchNotification are shown normally.
-        val det: AirlaunchNotification? = notification?.payload.getAirlaunchNotification()
-        if (det != null) {
+        val airlaunchNotification: AirlaunchNotification? = notification?.payload.getAirlaunchNotification()
+        if (airlaunchNotification != null) {
             // Returning true keeps the notification from being displayed.
-            return OneSignalAlletiaConfig.shouldBeSilentNotification(det,OneSignalAlletiaConfig.lastActivityContext)
+            return OneSignalAlletiaConfig.shouldBeSilentNotification(airlaunchNotification,OneSignalAlletiaConfig.lastActivityContext)
         }
         return false
     }

@@ -40,20 +40,20 @@ fun OSNotification?.getAirlaunchNotification(): AirlaunchNotification? = this?.p
  */
 fun OSNotificationPayload?.getAirlaunchNotification(): AirlaunchNotification? = this?.let {
     // The first additional data key is the type, its value the data
-    var sicmrType = ""
+    var type = ""
     try {
         // Only the first key of the additional data is read; with no keys or a non-string key the
         // type stays empty.
-        sicmrType = it.additionalData.keys().next() as String
+        type = it.additionalData.keys().next()
     } catch (e: Exception) {
     }
     // An empty type skips the lookup, and a missing or non-string value gives empty data instead
     // of failing.
-    val sicmrData = try { if(sicmrType.isNotEmpty()) it.additionalData.getString(sicmrType) else "" } catch (e: Exception) { "" }
+    val data = try { if(type.isNotEmpty()) it.additionalData.getString(type) else "" } catch (e: Exception) { "" }
 
     // Without additional data, fall back to the launch URL as a webview
-    var finalType = sicmrType
-    var finalData = sicmrData
+    var finalType = type
+    var finalData = data
     // The launch URL is used only when both type and data are empty; a type whose data is empty is
     // kept as is.
     if(finalType.isEmpty() && finalData.isEmpty()) {
