@@ -11,7 +11,7 @@ fun TypedArray.getColor(context: Context, styleableIndex: Int, defaultColor: Int
         this.getValue(styleableIndex, value)
         // Type 1 is a resource reference, resolved through getColorCompat instead of read
         // directly.
-        if (value.type == 1) {
+        if (value.type == TypedValue.TYPE_REFERENCE) {
             val resourceId = this.getResourceId(styleableIndex, -1)
             if (resourceId != -1) {
                 result = context.getColorCompat(resourceId)
