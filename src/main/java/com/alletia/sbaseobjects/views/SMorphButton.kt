@@ -388,8 +388,7 @@ class SMorphButton : RelativeLayout {
             return shortenedRadius
         // The radius runs linearly from expandedRadius at perc 0 to shortenedRadius at perc 1;
         // with expandedRadius 8 and shortenedRadius 24, perc 0.5 gives 16.
-        val et: Float = shortenedRadius - expandedRadius
-        return (expandedRadius + (perc * et))
+        return (expandedRadius + (perc * (shortenedRadius - expandedRadius)))
 
     }
 
@@ -411,25 +410,24 @@ class SMorphButton : RelativeLayout {
                 findViewById<ConstraintLayout>(R.id.outerConstraint).cloneSet({
                     // Fade the progress indicator out and restore the text past the halfway point
                     findViewById<ConstraintLayout>(R.id.innerConstraint).cloneSet {
-                        val f1 = valueAnimator.animatedFraction
+                        val fraction = valueAnimator.animatedFraction
                         // The progress indicator fades over the first half: fraction 0.25 gives
                         // alpha 0.5, and from 0.5 on it is 0.
-                        var a = 1f - 2 * f1
+                        var progressAlpha = 1f - 2 * fraction
                         // Once the text is back the indicator is hidden at once, whatever the
                         // fraction.
-                        if (a < 0f || !TextUtils.isEmpty(binding.text.text.trim())) {
-                            a = 0f
+                        if (progressAlpha < 0f || !TextUtils.isEmpty(binding.text.text.trim())) {
+                            progressAlpha = 0f
                         }
-                        this.setAlpha(R.id.progress, a)
+                        this.setAlpha(R.id.progress, progressAlpha)
                         // The text comes back only past the midpoint and only if it is still
                         // empty, so it is not rewritten on every frame.
-                        if (f1 > .5f && TextUtils.isEmpty(binding.text.text)) {
+                        if (fraction > .5f && TextUtils.isEmpty(binding.text.text)) {
                             binding.text.text = mText
                         }
                     }
                 },{
-                    val value = (valueAnimator.animatedValue as Int)
-                    this.constrainWidth(R.id.button, value)
+                    this.constrainWidth(R.id.button, valueAnimator.animatedValue as Int)
                 })
             }
         })
@@ -465,24 +463,23 @@ class SMorphButton : RelativeLayout {
                 findViewById<ConstraintLayout>(R.id.outerConstraint).cloneSet({
                     // Fade the progress indicator in and clear the text past the halfway point
                     findViewById<ConstraintLayout>(R.id.innerConstraint).cloneSet {
-                        val f1 = valueAnimator.animatedFraction
+                        val fraction = valueAnimator.animatedFraction
                         // Alpha stays 0 for the first half and then rises linearly: fraction 0.75
                         // gives 0.5, fraction 1 gives 1.
-                        val a: Float = if (f1 <= .5f) {
+                        val progressAlpha: Float = if (fraction <= .5f) {
                             0f
                         } else {
-                            (f1 - .5f) / .5f
+                            (fraction - .5f) / .5f
                         }
-                        this.setAlpha(R.id.progress, a)
+                        this.setAlpha(R.id.progress, progressAlpha)
                         // Text is cleared at the midpoint, the same point where the progress
                         // indicator starts to appear.
-                        if (f1 >= .5f && !TextUtils.isEmpty(binding.text.text)) {
+                        if (fraction >= .5f && !TextUtils.isEmpty(binding.text.text)) {
                             binding.text.text = ""
                         }
                     }
                 },{
-                    val value = (valueAnimator.animatedValue as Int)
-                    this.constrainWidth(R.id.button, value)
+                    this.constrainWidth(R.id.button, valueAnimator.animatedValue as Int)
                 })
             }
         })
