@@ -181,14 +181,14 @@ class SSideMenu : FrameLayout {
                     close()
                 }
 
-                GestureListener().also { gm ->
-                    GestureDetectorCompat(context, gm).also { director ->
+                GestureListener().also { listener ->
+                    GestureDetectorCompat(context, listener).also { detector ->
                         findViewById<View>(R.id.fragmentContentOpener).setOnTouchListener { _, event ->
-                            director.onTouchEvent(event)
+                            detector.onTouchEvent(event)
 
                             // The detector has no release callback, so the lift is handled here to
                             // snap the card to an end state.
-                            if (event.action == MotionEvent.ACTION_UP) gm.letGo()
+                            if (event.action == MotionEvent.ACTION_UP) listener.letGo()
                             // The event is passed on to this layout's own touch handling after the
                             // detector has seen it.
                             super.onTouchEvent(event)
@@ -196,12 +196,12 @@ class SSideMenu : FrameLayout {
                     }
                 }
 
-                GestureListener().also { gm ->
-                    GestureDetectorCompat(context, gm).also { director ->
+                GestureListener().also { listener ->
+                    GestureDetectorCompat(context, listener).also { detector ->
                         findViewById<View>(R.id.fragmentContentCloser).setOnTouchListener { _, event ->
-                            director.onTouchEvent(event)
+                            detector.onTouchEvent(event)
 
-                            if (event.action == MotionEvent.ACTION_UP) gm.letGo()
+                            if (event.action == MotionEvent.ACTION_UP) listener.letGo()
                             super.onTouchEvent(event)
                         }
                     }
@@ -454,34 +454,34 @@ class SSideMenu : FrameLayout {
     //endregion
 
     //region Helpers
-    private fun color(it: TypedArray, index: Int): Int? {
+    private fun color(typedArray: TypedArray, index: Int): Int? {
         val tv = TypedValue()
-        it.getValue(index, tv)
+        typedArray.getValue(index, tv)
 
         // Resource references are resolved through the context. A null value counts as "not set",
         // so the field keeps 0; any colour read, opaque white (-1) included, is kept.
         return if (tv.type == TypedValue.TYPE_REFERENCE) {
-            it.getResourceId(index, -1)
+            typedArray.getResourceId(index, -1)
                 .takeIf { id -> id != -1 }
                 ?.let { id -> ContextCompat.getColor(context, id) }
         } else {
-            it.getColor(index, -1)
+            typedArray.getColor(index, -1)
                 .takeIf { tv.type != TypedValue.TYPE_NULL }
         }
     }
 
-    private fun dimen(it: TypedArray, index: Int): Float? {
+    private fun dimen(typedArray: TypedArray, index: Int): Float? {
         val tv = TypedValue()
-        it.getValue(index, tv)
+        typedArray.getValue(index, tv)
 
         // Same rule as color: a reference is resolved to pixels, and -1 means the value is left
         // unchanged.
         return if (tv.type == TypedValue.TYPE_REFERENCE) {
-            it.getResourceId(index, -1)
+            typedArray.getResourceId(index, -1)
                 .takeIf { id -> id != -1 }
                 ?.let { id -> context.resources.getDimension(id) }
         } else {
-            it.getDimension(index, -1f)
+            typedArray.getDimension(index, -1f)
                 .takeIf { value -> value != -1f }
         }
     }
@@ -490,8 +490,8 @@ class SSideMenu : FrameLayout {
      * The default of 0.7 matches the default contentScale. The other float attributes pass their
      * own defaults.
      */
-    private fun readFloat(it: TypedArray, index: Int, default: Float = 0.7f): Float {
-        return it.getFloat(index, default)
+    private fun readFloat(typedArray: TypedArray, index: Int, default: Float = 0.7f): Float {
+        return typedArray.getFloat(index, default)
     }
     //endregion
 
