@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -33,7 +34,7 @@ class NotificationDrawable(private val context: Context, @ColorRes private val c
     }
 
     /** Badge outer paint */
-    private val mBadgePaint1: Paint by lazy {
+    private val mBadgeOuterPaint: Paint by lazy {
         Paint().apply {
             color = badgeColor
             isAntiAlias = true
@@ -91,11 +92,11 @@ class NotificationDrawable(private val context: Context, @ColorRes private val c
             // pixel of radius to fit the "99+" label.
             if (length <= 2) {
                 // Outer
-                canvas.drawCircle(centerX, centerY, (radius + outerMargin).roundToInt().toFloat(), mBadgePaint1)
+                canvas.drawCircle(centerX, centerY, (radius + outerMargin).roundToInt().toFloat(), mBadgeOuterPaint)
                 // Inner
                 canvas.drawCircle(centerX, centerY, (radius + innerMargin).roundToInt().toFloat(), mBadgePaint)
             } else {
-                canvas.drawCircle(centerX, centerY, (radius + outerMargin + bigTextMargin).roundToInt().toFloat(), mBadgePaint1)
+                canvas.drawCircle(centerX, centerY, (radius + outerMargin + bigTextMargin).roundToInt().toFloat(), mBadgeOuterPaint)
 
                 canvas.drawCircle(centerX, centerY, (radius + innerMargin + bigTextMargin).roundToInt().toFloat(), mBadgePaint)
             }
@@ -136,5 +137,5 @@ class NotificationDrawable(private val context: Context, @ColorRes private val c
         invalidateSelf()
     }
 
-    override fun getOpacity(): Int = 0
+    override fun getOpacity(): Int = PixelFormat.UNKNOWN
 }
