@@ -74,13 +74,13 @@ class EndgameActivity : MobappiActivity() {
         }
         gdNormal.cornerRadius = dpToPx(mContext, 32).toFloat()
         /* estat prement */
-        val gdPresed = GradientDrawable()
+        val gdPressed = GradientDrawable()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            gdPresed.setColor(getColor(R.color.button_selected))
+            gdPressed.setColor(getColor(R.color.button_selected))
         } else{
-            gdPresed.setColor(color(this, R.color.button_selected))
+            gdPressed.setColor(color(this, R.color.button_selected))
         }
-        gdPresed.cornerRadius = dpToPx(mContext, 32).toFloat()
+        gdPressed.cornerRadius = dpToPx(mContext, 32).toFloat()
         /* fons estat selector */
         val sld = StateListDrawable()
         // A non-zero exit fade makes the pressed colour fade out over 250 ms on release instead of
@@ -88,7 +88,7 @@ class EndgameActivity : MobappiActivity() {
         sld.setExitFadeDuration(250)
         // State order matters: StateListDrawable picks the first matching entry, so the pressed
         // state must precede the empty catch-all set.
-        sld.addState(intArrayOf(android.R.attr.state_pressed), gdPresed)
+        sld.addState(intArrayOf(android.R.attr.state_pressed), gdPressed)
         // An empty state set matches every state, so this entry is the default and must stay last.
         sld.addState(intArrayOf(), gdNormal)
         exitButton.background = sld
@@ -104,19 +104,19 @@ class EndgameActivity : MobappiActivity() {
         }
         gdNormal.cornerRadius = dpToPx(mContext, 32).toFloat()
         /* estat prement */
-        val gdPresed = GradientDrawable()
+        val gdPressed = GradientDrawable()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The pressed state uses colorPrimaryDark here, not button_selected as on the exit
             // button.
-            gdPresed.setColor(getColor(R.color.colorPrimaryDark))
+            gdPressed.setColor(getColor(R.color.colorPrimaryDark))
         } else{
-            gdPresed.setColor(color(this, R.color.colorPrimaryDark))
+            gdPressed.setColor(color(this, R.color.colorPrimaryDark))
         }
-        gdPresed.cornerRadius = dpToPx(mContext, 32).toFloat()
+        gdPressed.cornerRadius = dpToPx(mContext, 32).toFloat()
         /* fons estat selector */
         val sld = StateListDrawable()
         sld.setExitFadeDuration(250)
-        sld.addState(intArrayOf(android.R.attr.state_pressed), gdPresed)
+        sld.addState(intArrayOf(android.R.attr.state_pressed), gdPressed)
         sld.addState(intArrayOf(), gdNormal)
         sorteigButton.background = sld
     }

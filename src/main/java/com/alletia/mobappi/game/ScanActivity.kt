@@ -69,8 +69,7 @@ class ScanActivity : MobappiActivity() {
         descItem.text = clue.strDescItem
         continueButton.text = getString(R.string.game_scan_continue)
         continueButton.onClick {
-            var i = Intent()
-            setResult(Activity.RESULT_OK, i)
+            setResult(Activity.RESULT_OK, Intent())
             finish()
         }
     }
@@ -82,8 +81,7 @@ class ScanActivity : MobappiActivity() {
         continueButton.text = getString(R.string.game_scan_error_button)
         // Replaces the success handler so the caller receives RESULT_CANCELED after a wrong code.
         continueButton.onClick {
-            var i = Intent()
-            setResult(Activity.RESULT_CANCELED, i)
+            setResult(Activity.RESULT_CANCELED, Intent())
             finish()
         }
     }
@@ -172,17 +170,17 @@ class ScanActivity : MobappiActivity() {
         }
         gdNormal.cornerRadius = dpToPx(mContext, 32).toFloat()
         /* estat prement */
-        val gdPresed = GradientDrawable()
+        val gdPressed = GradientDrawable()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            gdPresed.setColor(getColor(R.color.button_selected))
+            gdPressed.setColor(getColor(R.color.button_selected))
         } else{
-            gdPresed.setColor(color(this, R.color.button_selected))
+            gdPressed.setColor(color(this, R.color.button_selected))
         }
-        gdPresed.cornerRadius = dpToPx(mContext, 32).toFloat()
+        gdPressed.cornerRadius = dpToPx(mContext, 32).toFloat()
         /* fons estat selector */
         val sld = StateListDrawable()
         sld.setExitFadeDuration(250)
-        sld.addState(intArrayOf(android.R.attr.state_pressed), gdPresed)
+        sld.addState(intArrayOf(android.R.attr.state_pressed), gdPressed)
         sld.addState(intArrayOf(), gdNormal)
         continueButton.background = sld
     }

@@ -72,7 +72,6 @@ class AppointmentNewActivity : MobappiActivity() {
     }
 
     private fun initActionBar() {
-        val supportActionBar = supportActionBar
         supportActionBar?.let {
             with(it) {
                 elevation = 0f
@@ -272,10 +271,9 @@ class AppointmentNewActivity : MobappiActivity() {
         val lp = WindowManager.LayoutParams()
         window?.let {
             lp.copyFrom(dialog.window?.attributes)
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog fills the width and wraps
-            // its content's height.
-            lp.width = -1
-            lp.height = -2
+            // The dialog fills the width and wraps its content's height.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT
             dialog.window?.attributes = lp
         }
 

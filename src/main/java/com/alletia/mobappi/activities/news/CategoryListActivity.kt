@@ -18,7 +18,7 @@ class CategoryListActivity : MobappiActivity() {
         val extras = intent?.extras ?: Bundle()
         setFragmentView(
             CategoryListRootFragment(
-                extras.getBoolean(KEY_COLECTION, false),
+                extras.getBoolean(KEY_COLLECTION, false),
                 extras.getString(KEY_TITLE) ?: "",
                 extras.getString(KEY_CATEGORY_TITLE) ?: "",
                 extras.getInt(KEY_CATEGORY_ID),
@@ -34,6 +34,6 @@ fun openNewsCategoryList(context: Context, categoryId: Int, moduleId: Int, categ
         putExtra(KEY_MODULE, moduleId)
         putExtra(KEY_TITLE, title)
         putExtra(KEY_CATEGORY_TITLE, categoryTitle)
-        putExtra(KEY_COLECTION, isCollection)
+        putExtra(KEY_COLLECTION, isCollection)
     })
 }

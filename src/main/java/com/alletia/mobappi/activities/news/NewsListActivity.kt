@@ -35,7 +35,7 @@ class NewsListActivity : MobappiActivity() {
                 return
             }
             isTabbarCategories = extras.getBoolean(KEY_TABBAR, false)
-            isCollection = extras.getBoolean(KEY_COLECTION, false)
+            isCollection = extras.getBoolean(KEY_COLLECTION, false)
             hasCategories = extras.getBoolean(KEY_HAS_CATEGORIES, false)
             title = extras.getString(KEY_TITLE, "")
             categoryTitle = extras.getString(KEY_CATEGORY_TITLE) ?: ""

@@ -11,7 +11,7 @@ const val KEY_TABBAR = "tabbar"
 const val KEY_HAS_CATEGORIES = "hasCategories"
 const val KEY_CATEGORY_ID = "categoryId"
 const val KEY_CATEGORY_TITLE = "categoryTitle"
-const val KEY_COLECTION = "collection"
+const val KEY_COLLECTION = "collection"
 
 /**
  * categoryTitle has a default but sits before required parameters, so callers skipping it must
@@ -34,7 +34,7 @@ fun openNewsNewList(
         putExtra(KEY_MODULE, moduleId)
         putExtra(KEY_TITLE, title)
         putExtra(KEY_CATEGORY_TITLE, categoryTitle)
-        putExtra(KEY_COLECTION, isCollection)
+        putExtra(KEY_COLLECTION, isCollection)
         putExtra(KEY_TABBAR, isTabbarCategories)
         putExtra(KEY_HAS_CATEGORIES, hasCategories)
     }

@@ -10,7 +10,7 @@ import com.alletia.mobappi.objects.MobappiActivity
 /**
  * Zoom level as a float, as map camera zoom values are.
  */
-const val DEFAUlT_ZOOM = 15f
+const val DEFAULT_ZOOM = 15f
 const val KEY_MODULE = "module"
 const val KEY_TITLE = "title"
 

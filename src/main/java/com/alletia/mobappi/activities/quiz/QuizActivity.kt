@@ -264,7 +264,7 @@ class QuizActivity : MobappiActivity() {
         }
     }
 
-    fun showSendQuizHud(header: String, message: String, placeholder: String, icon: Int = -1, onConfirm: () -> Unit = {}) {
+    fun showSendQuizHud(header: String, message: String, buttonText: String, icon: Int = -1, onConfirm: () -> Unit = {}) {
         val dialog = Dialog(mContext)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.reports_custom_dialog)
@@ -281,7 +281,7 @@ class QuizActivity : MobappiActivity() {
 
         title.text = header
         text.text = message
-        continueButton.text = placeholder
+        continueButton.text = buttonText
         // -1 is the default meaning no icon, and in that case the layout's image is kept.
         if (icon > -1) {
             iconView.setImageResource(icon)

@@ -24,7 +24,7 @@ data class EventDetail(
             // Element count followed by each date written without a presence flag
             List(parcel.readInt()) { ArrayDate.CREATOR.createFromParcel(parcel) },
             parcel.createStringArrayList(),
-            if (parcel.readInt() != 0) Place.CREATOR.createFromParcel(parcel) as Place else null,
+            if (parcel.readInt() != 0) Place.CREATOR.createFromParcel(parcel) else null,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
