@@ -66,7 +66,7 @@ class MenuAdapter(val listener: MenuItemListener) : RecyclerView.Adapter<MenuAda
             b.icon.visible()
             // The two-argument `getColor` with a theme exists only from API 23. Older devices use
             // the deprecated one-argument form.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 b.card.setCardBackgroundColor(brightness(MobappiApplication.app.resources.getColor(R.color.menuButtonColor, null), scales[position % scales.size]))
             } else {
                 b.card.setCardBackgroundColor(brightness(MobappiApplication.app.resources.getColor(R.color.menuButtonColor), scales[position % scales.size]))
@@ -107,7 +107,7 @@ class MenuAdapter(val listener: MenuItemListener) : RecyclerView.Adapter<MenuAda
             }
 
             b.root.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     listener.onClick(item)
                 }
             })

@@ -72,13 +72,13 @@ class NotificationsAdapter(val listener: AirlaunchNotificationListener) : Recycl
             // Taps on the image and taps on the card go to separate listener methods. The image
             // handler stays attached even when the image is gone.
             b.image.setOnClickListener(object: View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     listener.onClickImage(item)
                 }
             })
 
             b.card.setOnClickListener(object: View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     listener.onClick(item)
                 }
             })

@@ -91,18 +91,18 @@ class NewsNewGridAdapter(val onClick: (NewsNew) -> Unit,
 
             // The threshold starts at 15.84 and grows by 24 per block of 24 indexes. Index 0..23
             // keeps 15.84 and index 24..47 gives 39.84.
-            var f = 15.84f
+            var numToLoadMore = 15.84f
             var i = 1
 
             while (index >= (i * 24)) {
-                f += 24
+                numToLoadMore += 24
                 i++
             }
 
             // The threshold is capped at the list size and rounded up. For example, with 40 items
             // and index 17, ceil(15.84) = 16 and 17 - 1 == 16, so the request fires. With only 10
             // items the target is index 11, which is never bound.
-            if (index - 1 == Math.ceil((if (f > mItems.size) mItems.size.toFloat() else f).toDouble()).toInt()) {
+            if (index - 1 == Math.ceil((if (numToLoadMore > mItems.size) mItems.size.toFloat() else numToLoadMore).toDouble()).toInt()) {
 
                 triggerEnabled = false
                 onMoreItemsRequested()

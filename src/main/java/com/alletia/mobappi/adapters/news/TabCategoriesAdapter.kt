@@ -65,11 +65,11 @@ class TabCategoriesAdapter(val onClick: (NewsCategory) -> Unit) :
      * Null is ignored. The result is the current items followed by the new ones, with no
      * de-duplication; an id appearing twice makes the diff match positions ambiguously.
      */
-    fun addItems(news: List<NewsCategory>?) {
-        if (news != null) {
+    fun addItems(categories: List<NewsCategory>?) {
+        if (categories != null) {
             val newItems: MutableList<NewsCategory> = mutableListOf()
             newItems.addAll(this.mItems)
-            newItems.addAll(news)
+            newItems.addAll(categories)
             setItems(newItems)
         }
     }

@@ -55,18 +55,17 @@ class SocialItemAdapter(private val onClick: (SocialItem) -> Unit) :
     private fun getItem(position: Int): SocialItem = getItems()[position]
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = DataBindingUtil.inflate<RowSocialItemBinding>(
+        val binding = DataBindingUtil.inflate<RowSocialItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.row_social_item,
             parent,
             false
         )
-        return ViewHolder(view)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = getItem(position)
-        holder.bind(item)
+        holder.bind(getItem(position))
     }
 
     inner class ViewHolder(val b: RowSocialItemBinding) : RecyclerView.ViewHolder(b.root) {
