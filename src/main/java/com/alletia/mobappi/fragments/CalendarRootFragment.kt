@@ -77,7 +77,7 @@ class CalendarRootFragment(
             override fun onPageSelected(position: Int) {
                 try {
                     // The catch covers positions that are outside the current item list.
-                    val monthYear = calendarAdapter.items[position] as MonthYear
+                    val monthYear = calendarAdapter.items[position]
                     val date = Calendar.getInstance()
                     // Day 1 first, so today's day (e.g. the 31st) can't roll a shorter month over.
                     date[Calendar.DAY_OF_MONTH] = 1
@@ -307,8 +307,7 @@ class CalendarRootFragment(
         val intent = Intent(Intent.ACTION_EDIT)
         intent.type = "vnd.android.cursor.item/event"
         // Throws if strDate cannot be parsed in either format.
-        val i = item.strDate.toDate("yyyyMMddHHmmssZ", "yyyyMMddHHmmss")!!.time
-        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, i)
+        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, item.strDate.toDate("yyyyMMddHHmmssZ", "yyyyMMddHHmmss")!!.time)
         intent.putExtra(CalendarContract.Events.TITLE, item.strTitle)
         intent.putExtra(CalendarContract.Events.DESCRIPTION, item.strSubtitle)
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION, item.strPlace)

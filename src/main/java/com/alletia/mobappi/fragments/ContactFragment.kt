@@ -87,7 +87,7 @@ class ContactFragment : MobappiFragment(R.layout.fragment_contact) {
     // Rows are appended to the LinearLayout each time this runs, so a repeated view creation
     // starts from the inflated layout and does not duplicate earlier rows. The callback
     // dereferences this.view, so it does nothing when the view is gone by the time the result arrives.
-    contactInfo(module) { success, findError, result ->
+    contactInfo(module) { success, msg, result ->
       this.view ?: return@contactInfo
       if (success) {
         result?.forEach { item ->
@@ -241,7 +241,7 @@ class ContactFragment : MobappiFragment(R.layout.fragment_contact) {
         }
       } else {
         // On failure no rows are added and only the error message is shown.
-        AlertDialog.Builder(mContext).setMessage(findError).positive(R.string.ok).show()
+        AlertDialog.Builder(mContext).setMessage(msg).positive(R.string.ok).show()
       }
     }
   }

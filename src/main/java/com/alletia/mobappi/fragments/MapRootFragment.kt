@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alletia.mobappi.R
+import com.alletia.mobappi.activities.places.DEFAULT_ZOOM
 import com.alletia.mobappi.adapters.places.PlacesAdapter
 import com.alletia.mobappi.datamanager.getPlaceDetail
 import com.alletia.mobappi.datamanager.getPlacesCategories
@@ -88,7 +89,7 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
 
                 val cameraPosition = CameraPosition.Builder()
                     .target(LatLng(it.lat, it.lon))
-                    .zoom(15f)
+                    .zoom(DEFAULT_ZOOM)
                     .build()
 
                 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
@@ -129,9 +130,9 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
         }
     }
 
-    private fun sendMailTo(it: String) {
+    private fun sendMailTo(mail: String) {
         val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
-            data = Uri.parse("mailto:$it")
+            data = Uri.parse("mailto:$mail")
         }
         // Devices without a mail app get a toast instead of a crash.
         try {
@@ -141,9 +142,9 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
         }
     }
 
-    private fun dialPhone(it: String) {
+    private fun dialPhone(phone: String) {
         val intent = Intent(Intent.ACTION_DIAL).apply {
-            data = Uri.parse("tel:${it}")
+            data = Uri.parse("tel:${phone}")
         }
         // Devices without a dialer get a toast instead of a crash.
         try {
@@ -290,9 +291,6 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
                 // Dialog index 0 is "all"; category entries start at 1, hence the index - 1 below.
                 items.add(getString(R.string.event_all))
                 items.addAll(categoryList.map { it.strTitle })
-
-                // Typed array for the AlertDialog item API, which wants an Array<CharSequence>.
-                val itemsArray = arrayOfNulls<CharSequence>(items.size)
 
                 getMainActivity {
                     dialogCategories = AlertDialog.Builder(this)
@@ -513,7 +511,7 @@ class MapRootFragment(val module : Int, private val fragmentTitle: String) : Mob
                     LocationFinder.locationFinder.getLocation { lat, lon, _ ->
                         val cameraPosition = CameraPosition.Builder()
                             .target(LatLng(lat, lon))
-                            .zoom(15f)
+                            .zoom(DEFAULT_ZOOM)
                             .build()
                         googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import com.alletia.mobappi.R
+import com.alletia.mobappi.activities.quiz.KEY_CODE
 import com.alletia.mobappi.activities.quiz.QuizActivity
 import com.alletia.mobappi.adapters.QuizAdapter
 import com.alletia.mobappi.databinding.FragmentQuizRootBinding
@@ -117,9 +118,9 @@ class QuizRootFragment(
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 8765 is the request code passed to startActivityForResult in onClick; only a successful
+        // KEY_CODE is the request code passed to startActivityForResult in onClick; only a successful
         // result for that code marks a quiz answered and reloads the list.
-        if (requestCode == 8765 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KEY_CODE && resultCode == Activity.RESULT_OK) {
             // A missing "quizId" extra or missing data both collapse to -1, which skips the
             // preference write but still refreshes.
             val id = data?.getIntExtra("quizId", -1) ?: -1
@@ -135,7 +136,7 @@ class QuizRootFragment(
                 val intent = Intent(it, QuizActivity::class.java)
                 intent.putExtra("module", module)
                 intent.putExtra("quiz", item)
-                startActivityForResult(intent, 8765)
+                startActivityForResult(intent, KEY_CODE)
             }
         }
     }

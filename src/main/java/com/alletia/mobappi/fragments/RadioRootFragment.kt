@@ -176,7 +176,7 @@ class RadioRootFragment: MobappiFragment(R.layout.activity_radio) {
                     // started in a cleared task instead.
                     if (isTaskRoot) {
                         finish()
-                        startActivityForResult(Intent(this as Activity, MenuActivity::class.java).apply {
+                        startActivityForResult(Intent(this, MenuActivity::class.java).apply {
                             clearTask()
                         }, Activity.RESULT_OK)
                     } else {

@@ -10,6 +10,7 @@ import com.alletia.mobappi.R
 import com.alletia.mobappi.activities.news.openNewsCategoryList
 import com.alletia.mobappi.activities.news.openNewsNewList
 import com.alletia.mobappi.adapters.news.NewsCategoryAdapter
+import com.alletia.mobappi.datamanager.PAGE_SIZE
 import com.alletia.mobappi.datamanager.newsCategoryList
 import com.alletia.mobappi.objects.MobappiFragment
 import com.alletia.skotlinextensions.positive
@@ -56,7 +57,7 @@ class CategoryListRootFragment(private val isCollection: Boolean, private val fr
             // The spinner is turned on only when a request is made; the callback turns it off
             // again, if the view is still there.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
-            newsCategoryList(categoryId, currentPage, 24, module) { hasError, error, result ->
+            newsCategoryList(categoryId, currentPage, PAGE_SIZE, module) { hasError, error, result ->
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
                 // An empty page ends paging; result is dereferenced with !!, so a null result
                 // throws even on error.

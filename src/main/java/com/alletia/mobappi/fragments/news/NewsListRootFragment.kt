@@ -11,6 +11,7 @@ import com.alletia.mobappi.activities.news.openNewsDetail
 import com.alletia.mobappi.adapters.news.NewsNewAdapter
 import com.alletia.mobappi.adapters.news.NewsNewGridAdapter
 import com.alletia.mobappi.adapters.news.TabCategoriesAdapter
+import com.alletia.mobappi.datamanager.PAGE_SIZE
 import com.alletia.mobappi.datamanager.newsCategoryList
 import com.alletia.mobappi.datamanager.newsNewsList
 import com.alletia.mobappi.objects.MobappiFragment
@@ -96,7 +97,7 @@ class NewsListRootFragment(
         if (hasMoreCategories) {
             // Categories come 24 per page; currentCategoryPage advances only when a request
             // succeeds.
-            newsCategoryList(0, currentCategoryPage, 24, module) { error, message, categories ->
+            newsCategoryList(0, currentCategoryPage, PAGE_SIZE, module) { error, message, categories ->
                 hasMoreCategories = !categories!!.isEmpty()
                 if (!error) {
                     currentCategoryPage++
@@ -115,7 +116,7 @@ class NewsListRootFragment(
         // after an empty page has stopped paging.
         if (hasMore || isRefreshing) {
             swipe.isRefreshing = true
-            newsNewsList(categoryId, currentPage, 24, module) { error, message, news ->
+            newsNewsList(categoryId, currentPage, PAGE_SIZE, module) { error, message, news ->
                 // The view is gone when the user has left before the news arrived.
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
                 // An empty page switches off further appends until the next refresh.

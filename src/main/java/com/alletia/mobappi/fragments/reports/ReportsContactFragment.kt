@@ -20,11 +20,7 @@ import org.json.JSONObject
  */
 class ReportsContactFragment(pos: Int, tag: String, private val rootFragment: ReportsRootFragment): ReportsFragment(pos, tag) {
 
-    /**
-     * The cast fails with ClassCastException at construction if the root fragment does not
-     * implement OnContactTextChangedListener.
-     */
-    private val listener = rootFragment as OnContactTextChangedListener
+    private val listener: OnContactTextChangedListener = rootFragment
 
     private var nameVisible = true
     private var phoneVisible = true

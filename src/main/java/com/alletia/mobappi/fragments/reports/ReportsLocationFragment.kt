@@ -42,9 +42,7 @@ class ReportsLocationFragment(
         fun onLocationUpdate(check: Boolean, lng: Double?, lat: Double?)
     }
 
-    // The cast runs at construction, so a rootFragment that does not implement
-    // OnLocationUpdateListener throws ClassCastException when this fragment is created.
-    private val listener : OnLocationUpdateListener = rootFragment as OnLocationUpdateListener
+    private val listener : OnLocationUpdateListener = rootFragment
 
     private var address : Address? = null
     private var locationGranted = false

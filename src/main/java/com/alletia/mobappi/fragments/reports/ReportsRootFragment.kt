@@ -107,10 +107,10 @@ class ReportsRootFragment(
             // The geocoder lookup runs on the calling thread; with no result every part of the
             // address renders as "null".
             val addresses = geocoder.getFromLocation(lat, lng, 1)
-            val obj = addresses.firstOrNull()
+            val address = addresses.firstOrNull()
             // Example: "null null, null" when nothing is found; otherwise street, number and
             // locality.
-            reportAddress = "${obj?.thoroughfare} ${obj?.subThoroughfare}, ${obj?.locality}"
+            reportAddress = "${address?.thoroughfare} ${address?.subThoroughfare}, ${address?.locality}"
         }
     }
 
