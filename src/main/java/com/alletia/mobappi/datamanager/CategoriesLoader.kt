@@ -11,9 +11,7 @@ class CategoriesLoader(internal val listener: ((error: Boolean, errorMsg: String
     fun run() {
 
         // The device default locale is read per run, so a locale change applies on the next load.
-        val locale = Locale.getDefault()
-        val languageKey = locale.language
-        val request = CategoriesRequest(strLang = languageKey)
+        val request = CategoriesRequest(strLang = Locale.getDefault().language)
         pushService.categoryList(request)
             .enqueue(CategoriesCallback(this))
     }

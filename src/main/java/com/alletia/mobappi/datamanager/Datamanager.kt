@@ -119,20 +119,20 @@ internal fun getMobappiService(baseUrl: String = getURL_BASE()): MobappiService 
     return mobappiService
 }
 
-private var weatherWervice: WeatherService = getWeatherService()
+private var weatherService: WeatherService = getWeatherService()
 
 @Synchronized
 internal fun getWeatherService(baseUrl: String = System.getProperty("mobappi.weather_url") ?: "https://api.openweathermap.org/"): WeatherService {
     if (baseUrl != currentBaseUrl) {
         currentBaseUrl = baseUrl
-        weatherWervice = Retrofit.Builder()
+        weatherService = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build()
                 .create(WeatherService::class.java)
     }
-    return weatherWervice
+    return weatherService
 }
 
 fun getConfig(onReady: (AppConfiguration) -> Unit) = GlobalScope.launch {
@@ -841,15 +841,15 @@ fun getSocialList(
     listener: (isError: Boolean, error: String, socialList: List<SocialItem>) -> Unit
 ): Job =
     GlobalScope.launch {
-        val searchStoreResponse: SocialListResponse? = try {
+        val response: SocialListResponse? = try {
             val menuConfig = getMenuConfig()
             // If several menu items share moduleId, the first one wins; each item carries its own
             // service URL.
-            val cntl = menuConfig.menuItems.firstOrNull { it.id == moduleId }
-            cntl?.let {
+            val module = menuConfig.menuItems.firstOrNull { it.id == moduleId }
+            module?.let {
                 // execute() is a blocking call, acceptable here because GlobalScope.launch runs it
                 // off the main thread.
-                getMobappiService(cntl.urlWS).socialList(BaseRequest(cntl.id)).execute().body()
+                getMobappiService(module.urlWS).socialList(BaseRequest(module.id)).execute().body()
             }
         } catch (e: Exception) {
             elog(e, "SSocial")
@@ -860,12 +860,12 @@ fun getSocialList(
         launch(Dispatchers.Main) {
             // A null response covers three cases: no menu item matches moduleId, the HTTP body is
             // empty, or the request threw. All of them report an error.
-            val isError = searchStoreResponse == null || !searchStoreResponse.isOk
+            val isError = response == null || !response.isOk
             // A response that parsed but is not ok still supplies its own message; defaultError is
             // used only when there is no response at all.
-            val error = searchStoreResponse?.getSafeMessage() ?: defaultError
+            val error = response?.getSafeMessage() ?: defaultError
             // On any failure the listener gets an empty list rather than null.
-            val socialList = searchStoreResponse?.array ?: emptyList()
+            val socialList = response?.array ?: emptyList()
             listener(isError, error, socialList)
         }
     }
@@ -875,22 +875,22 @@ fun getGetDateConfig(
     listener: (isError: Boolean, error: String, getDateConfig: GetDateConfigResponse?) -> Unit
 ): Job =
     GlobalScope.launch {
-        val searchStoreResponse: GetDateConfigResponse? = try {
+        val response: GetDateConfigResponse? = try {
             val menuConfig = getMenuConfig()
-            val cntl = menuConfig.menuItems.firstOrNull { it.id == moduleId }
-            cntl?.let {
-                getMobappiService(cntl.urlWS).getDateConfig(BaseRequest(cntl.id)).execute().body()
+            val module = menuConfig.menuItems.firstOrNull { it.id == moduleId }
+            module?.let {
+                getMobappiService(module.urlWS).getDateConfig(BaseRequest(module.id)).execute().body()
             }
         } catch (e: Exception) {
             elog(e, "SGetDate")
             null
         }
         launch(Dispatchers.Main) {
-            val isError = searchStoreResponse == null || !searchStoreResponse.isOk
-            val error = searchStoreResponse?.getSafeMessage() ?: defaultError
+            val isError = response == null || !response.isOk
+            val error = response?.getSafeMessage() ?: defaultError
             // The raw response is passed even when isError is true, so callers must check isError
             // before trusting its fields.
-            listener(isError, error, searchStoreResponse)
+            listener(isError, error, response)
         }
     }
 
@@ -900,20 +900,20 @@ fun getDateCheckPhone(
     listener: (isError: Boolean, error: String, dateCheckPhoneResponse: GetDateCheckPhoneResponse?) -> Unit
 ): Job =
     GlobalScope.launch {
-        val searchStoreResponse: GetDateCheckPhoneResponse? = try {
+        val response: GetDateCheckPhoneResponse? = try {
             val menuConfig = getMenuConfig()
-            val cntl = menuConfig.menuItems.firstOrNull { it.id == moduleId }
-            cntl?.let {
-                getMobappiService(cntl.urlWS).getDateCheckPhone(GetDateCheckPhoneRequest(phone, cntl.id)).execute().body()
+            val module = menuConfig.menuItems.firstOrNull { it.id == moduleId }
+            module?.let {
+                getMobappiService(module.urlWS).getDateCheckPhone(GetDateCheckPhoneRequest(phone, module.id)).execute().body()
             }
         } catch (e: Exception) {
             elog(e, "SGetDate")
             null
         }
         launch(Dispatchers.Main) {
-            val isError = searchStoreResponse == null || !searchStoreResponse.isOk
-            val error = searchStoreResponse?.getSafeMessage() ?: defaultError
-            listener(isError, error, searchStoreResponse)
+            val isError = response == null || !response.isOk
+            val error = response?.getSafeMessage() ?: defaultError
+            listener(isError, error, response)
         }
     }
 
@@ -923,12 +923,12 @@ fun getDateNewUser(
     listener: (isError: Boolean, error: String, getUserResponse: GetDateUserResponse?) -> Unit
 ): Job =
     GlobalScope.launch {
-        val searchStoreResponse: GetDateUserResponse? = try {
+        val response: GetDateUserResponse? = try {
             val menuConfig = getMenuConfig()
-            val cntl = menuConfig.menuItems.firstOrNull { it.id == moduleId }
-            cntl?.let {
-                getMobappiService(cntl.urlWS).getDateNewUser(
-                    GetDateNewUserRequest(phone, name, pin, email, cntl.id)
+            val module = menuConfig.menuItems.firstOrNull { it.id == moduleId }
+            module?.let {
+                getMobappiService(module.urlWS).getDateNewUser(
+                    GetDateNewUserRequest(phone, name, pin, email, module.id)
                 ).execute().body()
             }
         } catch (e: Exception) {
@@ -936,9 +936,9 @@ fun getDateNewUser(
             null
         }
         launch(Dispatchers.Main) {
-            val isError = searchStoreResponse == null || !searchStoreResponse.isOk
-            val error = searchStoreResponse?.getSafeMessage() ?: defaultError
-            listener(isError, error, searchStoreResponse)
+            val isError = response == null || !response.isOk
+            val error = response?.getSafeMessage() ?: defaultError
+            listener(isError, error, response)
         }
     }
 

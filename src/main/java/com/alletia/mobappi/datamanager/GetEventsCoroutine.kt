@@ -18,22 +18,22 @@ fun getEvents(moduleId: Int, year: Int, catId: Int?, listener: (Boolean, List<SE
         getMenuConfig().menuItems.let { menuItems ->
             menuItems.find { it.id == moduleId }?.let { moduleEntity ->
 
-                val futureCall = try { getMobappiService(moduleEntity.urlWS).getEvents(AgendaListRequest(year -1, catId, moduleEntity.id)).execute() } catch (e: Exception) { e.printStackTrace(); null }
+                val lastYearCall = try { getMobappiService(moduleEntity.urlWS).getEvents(AgendaListRequest(year -1, catId, moduleEntity.id)).execute() } catch (e: Exception) { e.printStackTrace(); null }
 
                 // The three calls run one after another, each blocking this coroutine; an
                 // exception leaves that result null and makes the whole load fail.
                 val eventsCall = try { getMobappiService(moduleEntity.urlWS).getEvents(AgendaListRequest(year, catId, moduleEntity.id)).execute() } catch (e: Exception) { e.printStackTrace(); null }
 
-                val oldCall = try { getMobappiService(moduleEntity.urlWS).getEvents(AgendaListRequest(year +1, catId, moduleEntity.id)).execute() } catch (e: Exception) { e.printStackTrace(); null }
+                val nextYearCall = try { getMobappiService(moduleEntity.urlWS).getEvents(AgendaListRequest(year +1, catId, moduleEntity.id)).execute() } catch (e: Exception) { e.printStackTrace(); null }
 
                 // Events are only delivered when all three yearly requests succeed
-                if (futureCall?.body()?.isOk() == true && eventsCall?.body()?.isOk() == true && oldCall?.body()?.isOk() == true) {
+                if (lastYearCall?.body()?.isOk() == true && eventsCall?.body()?.isOk() == true && nextYearCall?.body()?.isOk() == true) {
 
                     // The non-null assertions hold because the condition above checked every body
                     // is non-null and ok.
-                    val events = futureCall.body()!!.array.toMutableList()
+                    val events = lastYearCall.body()!!.array.toMutableList()
                     events.addAll(eventsCall.body()!!.array)
-                    events.addAll(oldCall.body()!!.array)
+                    events.addAll(nextYearCall.body()!!.array)
 
                     GlobalScope.launch(Dispatchers.Main) {
                         listener(true, events, null)

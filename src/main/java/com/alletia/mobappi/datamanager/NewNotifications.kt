@@ -35,7 +35,6 @@ internal fun loadNewNotifications(
         )
 
         // enqueue runs asynchronously, so this coroutine ends before any response arrives.
-        val call = pushService.notificationList(request)
-        call.enqueue(NewNotificationsCallback(listener))
+        pushService.notificationList(request).enqueue(NewNotificationsCallback(listener))
     }
 }
